@@ -1,0 +1,99 @@
+package com.welvara.hlog.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.welvara.hlog.ConnectionDetector.ConnectionDetector;
+import com.welvara.hlog.R;
+import com.welvara.hlog.api.ApiService;
+import com.welvara.hlog.datHandler.DataHandler;
+import com.welvara.hlog.model.Mobileapp_get_myleaderboard;
+import com.welvara.hlog.ui.adapter.CountryLeaderBoradAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Shows the country-wise leaderboard. It is fetched once per view creation, and only when the
+ * device reports a connection.
+ */
+public class CountryLeaderboardFragment extends Fragment
+{
+    View v;
+    private RecyclerView recyclerView;
+    private List<Mobileapp_get_myleaderboard> albumList;
+    private ConnectionDetector connectionDetector;
+    private DataHandler datHandler;
+    String lStrToken="",lStrUrl="";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.fragment_leader_board, container, false);
+
+        connectionDetector = new ConnectionDetector(getActivity());
+        recyclerView = (RecyclerView) v.findViewById(R.id.card_recycler_view);
+        albumList = new ArrayList<>();
+        datHandler = new DataHandler(getActivity());
+        lStrToken = datHandler.getData("Token");
+        // Without a connection no request is made, the list stays empty, and the user only sees a
+        // toast.
+        if (connectionDetector.isConnectingToInternet()) {
+            Mobileapp_get_myleaderboard();
+        } else
+        {
+            Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        }
+        return v;
+    }
+
+    public void Mobileapp_get_myleaderboard() {
+        RestAdapter restAdapter =
+                new RestAdapter.Builder()
+                        .setEndpoint("https://training.example")
+                        .setLogLevel(RestAdapter.LogLevel.NONE)
+                        .build();
+
+        ApiService service = restAdapter.create(ApiService.class);
+
+        // The stored token goes with the call. The second argument selects the country-wise
+        // leaderboard and the third asks for a JSON reply.
+        service.Mobileapp_get_myleaderboard(lStrToken,"local_mobileapp_get_myleaderboardcountrywise", "json", new Callback<List<Mobileapp_get_myleaderboard>>() {
+
+            @Override
+            public void success( List<Mobileapp_get_myleaderboard> abmList, Response response) {
+                albumList=abmList;
+
+                // A null or empty result leaves the RecyclerView with no adapter, so nothing is
+                // drawn and no message is shown.
+                if (albumList != null && albumList.size() > 0) {
+                    // The adapter takes an ArrayList, so the returned list is cast rather than
+                    // copied.
+                    CountryLeaderBoradAdapter adapter = new CountryLeaderBoradAdapter(getActivity(),(ArrayList<Mobileapp_get_myleaderboard>) albumList);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    recyclerView.setAdapter(adapter);
+                }
+
+
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                Log.d("Jordan", "Login fail::"+error.toString());
+                Toast.makeText(getActivity(), " fail!"+error.toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+    }
+}

@@ -1,0 +1,111 @@
+package com.welvara.hlog.ui.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.welvara.hlog.ConnectionDetector.ConnectionDetector;
+import com.welvara.hlog.R;
+import com.welvara.hlog.api.ApiService;
+import com.welvara.hlog.datHandler.DataHandler;
+import com.welvara.hlog.model.Mobileapp_get_myawards_scenario;
+import com.welvara.hlog.ui.adapter.FatestFingerFirstAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Shows dealer-wise fastest-finger results. A blocking progress dialog stays up while the request
+ * runs.
+ */
+public class DealerFastestFragment extends Fragment {
+
+    View v;
+    private RecyclerView recyclerView;
+    private List<Mobileapp_get_myawards_scenario> albumList;
+    private ConnectionDetector connectionDetector;
+    private DataHandler datHandler;
+    String lStrToken="",lStrUrl="";
+    ProgressDialog progressDialog;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.fastest_finger_first_main, container, false);
+
+        connectionDetector = new ConnectionDetector(getActivity());
+        recyclerView = (RecyclerView) v.findViewById(R.id.card_recycler_view);
+        albumList = new ArrayList<>();
+        datHandler = new DataHandler(getActivity());
+        lStrToken = datHandler.getData("Token");
+        // The dialog is only created inside the request method, so with no connection only the
+        // toast appears.
+        if (connectionDetector.isConnectingToInternet()) {
+            Mobileapp_get_myawards_scenario();
+        } else
+        {
+            Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        }
+        return v;
+    }
+
+    public void Mobileapp_get_myawards_scenario() {
+
+        // The dialog cannot be cancelled, so the user waits until a callback dismisses it. Both
+        // success and failure must keep their dismiss call, or the screen stays blocked.
+        progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Loading");
+        progressDialog.show();
+
+        RestAdapter restAdapter =
+                new RestAdapter.Builder()
+                        .setEndpoint("https://training.example")
+                        .setLogLevel(RestAdapter.LogLevel.NONE)
+                        .build();
+
+        ApiService service = restAdapter.create(ApiService.class);
+
+        // The stored token goes with the call. The second argument selects the dealer-wise
+        // fastest-finger data and the third asks for a JSON reply.
+        service.Mobileapp_get_myawards_scenario(lStrToken,"local_mobileapp_get_myfastfingurefastdealerwise", "json", new Callback<List<Mobileapp_get_myawards_scenario>>() {
+
+            @Override
+            public void success( List<Mobileapp_get_myawards_scenario> abmList, Response response) {
+                albumList=abmList;
+                progressDialog.dismiss();
+
+                // A null or empty result closes the dialog but leaves the list without an adapter,
+                // so nothing is drawn.
+                if (albumList != null && albumList.size() > 0) {
+                    FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(),(ArrayList<Mobileapp_get_myawards_scenario>) albumList);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    recyclerView.setAdapter(adapter);
+                }
+
+
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                progressDialog.dismiss();
+                Log.d("Jordan", "Login fail::"+error.toString());
+                Toast.makeText(getActivity(), " fail!"+error.toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.welvara.hlog.util;
+
+public class VIdeoSend {
+}
