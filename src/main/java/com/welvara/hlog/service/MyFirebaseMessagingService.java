@@ -20,14 +20,13 @@ import com.bumptech.glide.request.target.Target;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welvara.hlog.R;
+import com.welvara.hlog.ui.activity.CustomWebViewActivity;
 import com.welvara.hlog.ui.activity.HomeActivity;
 import com.welvara.hlog.ui.activity.LeadershipTabViewActivity;
 import com.welvara.hlog.ui.activity.MediaActivity;
 import com.welvara.hlog.ui.activity.NewFastestFingerTabViewActivity;
 import com.welvara.hlog.ui.activity.NewNotificationViewActivity;
-import com.welvara.hlog.ui.activity.NewPDFViewActivity;
-import com.welvara.hlog.ui.activity.NewWebViewSurveyActivity;
-import com.welvara.hlog.ui.activity.WebViewActivity;
+import com.welvara.hlog.ui.activity.PdfViewActivity;
 import com.welvara.hlog.util.PrefUtils;
 
 import org.json.JSONException;
@@ -83,14 +82,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (menuid.equalsIgnoreCase("1")) {
 
-            intents = new Intent(this, WebViewActivity.class);
+            intents = new Intent(this, CustomWebViewActivity.class);
             intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
 
         } else if (menuid.equalsIgnoreCase("2")) {
 
 
-            intents = new Intent(this, WebViewActivity.class);
+            intents = new Intent(this, CustomWebViewActivity.class);
             intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
 
@@ -101,12 +100,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else if (menuid.equalsIgnoreCase("4")) {
 
-            intents = new Intent(this, NewPDFViewActivity.class);
+            intents = new Intent(this, PdfViewActivity.class);
             intents.putExtra("media_url", url + "?token=" + PrefUtils.getToken());
 
         } else if (menuid.equalsIgnoreCase("5")) {
 
-            intents = new Intent(this, NewWebViewSurveyActivity.class);
+            intents = new Intent(this, CustomWebViewActivity.class);
             intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
         } else if (menuid.equalsIgnoreCase("6")) {

@@ -122,7 +122,7 @@ public class CertificationActivity extends NavDrawerActivity {
       @Override
       public void onRequestSuccess(CertificationResponse.List certificationResponse) {
         if (certificationResponse.size() > 0) {
-          upcomingCertification = null;
+          upcomingCertification = new Certifications(certificationResponse.get(0).name, certificationResponse.get(0).date, false, System.currentTimeMillis(), PrefUtils.getUserId());
           upcomingCertificateLayout.setVisibility(View.VISIBLE);
           upcomingCertificateName.setText(certificationResponse.get(0).name);
           upcomingCertificateDate.setText(certificationResponse.get(0).date);

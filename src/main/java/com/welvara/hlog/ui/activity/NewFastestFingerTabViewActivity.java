@@ -81,6 +81,12 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
         setUpNavigationDrawer(R.id.drawer_layout, R.id.toolbar);
         setTitle("Fastest Finger First");
 
+        if (connectionDetector.isConnectingToInternet()) {
+            Mobileapp_get_mycreditcoins();
+        } else {
+            Toast.makeText(NewFastestFingerTabViewActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        }
+
         // Initializing fragments
         newFFFFragment = new NewFFFFragment();
         awardScenarioFragment = new CountryFastestFragment();

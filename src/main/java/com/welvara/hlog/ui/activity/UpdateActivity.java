@@ -9,6 +9,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.LoginRequest;
 import com.welvara.hlog.config.Router;
+import com.welvara.hlog.datHandler.DataHandler;
 import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.model.response.LoginResponse;
 import com.welvara.hlog.util.PrefUtils;
@@ -77,6 +78,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                             // The token must be stored before routing, since later screens send it
                             // with their requests.
                             PrefUtils.setToken(loginResponse.token);
+                            new DataHandler(getApplicationContext()).addData("Token", loginResponse.token);
                             Router.startPhoneActivity(UpdateActivity.this);
                             // Finishing means Back does not return to this login screen.
                             finish();

@@ -64,7 +64,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
         // an int as a resource id.
         holder.lbl_txt_QOD.setText(mDataFiltered.get(position).getCourse_gain_points() + "");
         holder.lbl_txt_Course.setText(mDataFiltered.get(position).getCourse_name());
-        holder.txt_lbl_Assesment.setText(mDataFiltered.get(position).getCourse_name());
+        holder.txt_lbl_Assesment.setText(mDataFiltered.get(position).getAssessement_name());
 
     }
 

@@ -47,13 +47,13 @@ public class CertificationListAdapter extends RecyclerView.Adapter<RecyclerView.
         vh.tvCertificationName.setText(item.name);
 
         // A date containing "/" is shown as given. Any other value is parsed as epoch milliseconds
-        // and shown via Date.toString; a non-numeric value throws NumberFormatException.
+        // and shown as "d MMM yy"; a non-numeric value throws NumberFormatException.
         if (item.date.contains("/")) {
             vh.tvCertificationDate.setText(item.date);
         } else {
             SimpleDateFormat newDateFormat = new SimpleDateFormat("d MMM yy", Locale.getDefault());
             Date date = new Date(Long.parseLong(item.date));
-            vh.tvCertificationDate.setText(date.toString());
+            vh.tvCertificationDate.setText(newDateFormat.format(date));
         }
     }
 

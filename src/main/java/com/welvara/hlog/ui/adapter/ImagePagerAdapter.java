@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.welvara.hlog.R;
 import com.welvara.hlog.model.SliderItem;
-import com.welvara.hlog.ui.activity.WebviewImageBanerActivity;
+import com.welvara.hlog.ui.activity.CustomWebViewActivity;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 // The list is read again at tap time, so the tap uses the item held at this
                 // position then, not when the page was built.
                 SliderItem item = images.get(position);
-                Intent intent = new Intent(context, WebviewImageBanerActivity.class);
+                Intent intent = new Intent(context, CustomWebViewActivity.class);
                 intent.putExtra("media_url", item.getUrl());
                 // No FLAG_ACTIVITY_NEW_TASK is set, so context must be an Activity.
                 context.startActivity(intent);

@@ -52,7 +52,7 @@ public class SliderAdapterExample extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.custom_bottom_image, null);
         ImageView imageView = view.findViewById(R.id.imageView);
         SliderItem imageUrl = images.get(position);
-        Glide.with(context).load(imageUrl.getImageUrl()).into(imageView);
+        Glide.with(context).load(imageUrl.getImage_url()).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

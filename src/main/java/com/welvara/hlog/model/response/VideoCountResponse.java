@@ -1,0 +1,4 @@
+package com.welvara.hlog.model.response;
+
+public class VideoCountResponse {
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart's BarChart: a plain View that keeps the bar data and settings it is given (no drawing).
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+    private boolean drawBarShadow;
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+}
