@@ -125,6 +125,17 @@ public abstract class AppDriver {
         return launch(nextStarted());
     }
 
+    /** Taps an item of the screen's navigation drawer. */
+    public static void drawer(Activity activity, int id) {
+        activity.findViewById(R.id.nav_drawer).findViewById(id).performClick();
+    }
+
+    /** The text of the snackbar the screen shows, or null. */
+    public static String snackbar(Activity activity) {
+        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -157,7 +168,8 @@ public abstract class AppDriver {
 
     /** The last OTP the server wrote to its SMS outbox for this phone. */
     public static String otpSentTo(String phone) throws Exception {
-        File outbox = new File(SERVER_DIR, "../../target/sms_outbox.jsonl");
+        String path = System.getenv("HLOG_SMS_OUTBOX");
+        File outbox = path != null ? new File(path) : new File(SERVER_DIR, "../../target/sms_outbox.jsonl");
         String otp = null;
         for (String line : Files.readAllLines(outbox.toPath())) {
             if (line.contains("\"" + phone + "\"")) otp = line.replaceAll(".*\"otp\": *\"?(\\d{4}).*", "$1");
