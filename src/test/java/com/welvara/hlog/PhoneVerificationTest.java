@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.welvara.hlog.ui.activity.HomeActivity;
 import com.welvara.hlog.ui.activity.PhoneActivity;
@@ -35,7 +36,8 @@ public class PhoneVerificationTest extends AppDriver {
         screen.findViewById(R.id.submit_button).performClick();
         await(() -> texts(screen).contains("Your phone number is verified"));
         screen.findViewById(R.id.submit_button).performClick();
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ViewPager slider = follow(HomeActivity.class).findViewById(R.id.pager);
+        await(() -> slider.getAdapter() != null); // Home's banner requests send the token this login stored
 
         Activity again = Robolectric.buildActivity(PhoneActivity.class).setup().get();
         submitPhone(again, phone);

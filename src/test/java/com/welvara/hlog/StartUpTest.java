@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.welvara.hlog.api.request.UserRequest;
+import com.welvara.hlog.model.User;
 import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.ui.activity.BaseActivity;
 import com.welvara.hlog.ui.activity.GameWebviewActivity;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,10 +101,12 @@ public class StartUpTest extends AppDriver {
     @Test
     public void logoutFromHomeEndsTheServerSession() {
         HomeActivity home = (HomeActivity) signIn("asha", "asha123");
+        await(() -> "Asha Rao".equals(text(home, R.id.tv_user_name)));
         String token = PrefUtils.getToken();
         drawer(home, R.id.v_logout);
         BaseActivity splash = follow(SplashActivity.class);
         assertNull(PrefUtils.getToken());
+        assertNull(Realm.getDefaultInstance().where(User.class).equalTo("id", 42L).findFirst());
         follow(LoginActivity.class);
         assertEquals(1, profileWith(splash, token).mType);
     }
