@@ -64,6 +64,12 @@ public abstract class AppDriver {
         for (int i = 0; i < 100 && !listening(); i++) Thread.sleep(100);
     }
 
+    /** Stops the server, as when the network or the server is down; the next test starts it again. */
+    static synchronized void stopServer() throws Exception {
+        server.destroy();
+        server.waitFor();
+    }
+
     private static boolean listening() {
         try (Socket ignored = new Socket("127.0.0.1", 443)) {
             return true;
