@@ -3,7 +3,8 @@
 
 HTTPS on 127.0.0.1:443 with cert.pem/key.pem, every host name served alike; data from data.json next to
 this file; state changes (tokens, passwords, phones, poll answers, ...) stay in memory.
-Start: python3 stubs/server/server.py   (SMS outbox: env HLOG_SMS_OUTBOX, default target/sms_outbox.jsonl)
+Start: python3 stubs/server/server.py   (SMS outbox: env HLOG_SMS_OUTBOX, default target/sms_outbox.jsonl;
+access log server_access.log beside it)
 """
 import json, os, re, secrets, ssl, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -13,6 +14,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = json.load(open(os.path.join(HERE, 'data.json')))
 USERS = {u['username']: u for u in DATA['users']}
 OUTBOX = os.environ.get('HLOG_SMS_OUTBOX') or os.path.join(HERE, '..', '..', 'target', 'sms_outbox.jsonl')
+ACCESS_LOG = os.path.join(os.path.dirname(OUTBOX), 'server_access.log')
 POLL = DATA['poll']
 ANSWERS = dict(POLL['answers'])  # username -> option id
 TOKENS, OTPS, DEVICES, LAST_ACCESS, VIEWS = {}, {}, {}, {}, {}
@@ -367,8 +369,9 @@ def route(path, q, query):
 class Handler(BaseHTTPRequestHandler):
     protocol_version = 'HTTP/1.1'
 
-    def log_message(self, *args):
-        pass
+    def log_message(self, form, *args):  # access log of request lines, as a web server keeps one
+        with open(ACCESS_LOG, 'a') as f:
+            f.write('%s %s\n' % (self.log_date_time_string(), form % args))
 
     def do_GET(self, head=False):
         url = urlsplit(self.path)
@@ -411,6 +414,8 @@ class Server(ThreadingHTTPServer):
 
 if __name__ == '__main__':
     server = Server(('127.0.0.1', 443), Handler)
+    os.makedirs(os.path.dirname(os.path.abspath(ACCESS_LOG)), exist_ok=True)
+    open(ACCESS_LOG, 'w').close()
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     context.load_cert_chain(os.path.join(HERE, 'cert.pem'), os.path.join(HERE, 'key.pem'))
     server.socket = context.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)

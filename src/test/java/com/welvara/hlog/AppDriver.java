@@ -172,12 +172,20 @@ public abstract class AppDriver {
         return texts(activity.getWindow().getDecorView());
     }
 
+    private static File outbox() {
+        String path = System.getenv("HLOG_SMS_OUTBOX");
+        return path != null ? new File(path) : new File(SERVER_DIR, "../../target/sms_outbox.jsonl");
+    }
+
+    /** The request lines the server has logged. */
+    public static String serverLog() throws Exception {
+        return new String(Files.readAllBytes(new File(outbox().getParentFile(), "server_access.log").toPath()));
+    }
+
     /** The last OTP the server wrote to its SMS outbox for this phone. */
     public static String otpSentTo(String phone) throws Exception {
-        String path = System.getenv("HLOG_SMS_OUTBOX");
-        File outbox = path != null ? new File(path) : new File(SERVER_DIR, "../../target/sms_outbox.jsonl");
         String otp = null;
-        for (String line : Files.readAllLines(outbox.toPath())) {
+        for (String line : Files.readAllLines(outbox().toPath())) {
             if (line.contains("\"" + phone + "\"")) otp = line.replaceAll(".*\"otp\": *\"?(\\d{4}).*", "$1");
         }
         return otp;

@@ -109,9 +109,10 @@ public class HomeTest extends AppDriver {
     }
 
     @Test
-    public void changePasswordIsUsedAtNextSignIn() {
+    public void changePasswordIsUsedAtNextSignIn() throws Exception {
         Activity screen = passwordScreen("meera123");
         assertEquals("Password updated successfully", changePassword(screen, "meera456", "meera456"));
+        assertFalse(serverLog().contains("meera456"));
         logOut(screen);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity login = follow(LoginActivity.class);

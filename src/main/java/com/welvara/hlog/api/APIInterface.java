@@ -78,11 +78,15 @@ public interface APIInterface
 						 @Query("phone") String phone,
 						 @Query("otp") String otp);
 
-    @GET("/webservice/rest/server.php")
+    /**
+     * The password goes in the POST body, so that it stays out of the URL and of the logs that keep URLs.
+     */
+    @FormUrlEncoded
+    @POST("/webservice/rest/server.php")
     Response updatePassword(@Query("wstoken") String wstoken,
                          @Query("wsfunction") String wsfunction,
                          @Query("moodlewsrestformat") String moodlewsrestformat,
-                         @Query("password") String password);
+                         @Field("password") String password);
 
     @GET("/webservice/rest/server.php")
     Response updateFCM(@Query("wstoken") String wstoken,

@@ -26,7 +26,7 @@ public class GenerateOtpRequest extends RetrofitSpiceRequest<Base, APIInterface>
         // The phone number is forwarded exactly as passed to the constructor.
         String responseString = NetworkUtils.getStringFromResponse(getService().generateOTP(PrefUtils.getToken(), "local_mobileapp_generate_otp", "json", phone));
 
-        Log.d(LoginActivity.TAG, responseString);
+        Log.d(LoginActivity.TAG, String.valueOf(responseString));
         // When no text is read, this reports false instead of throwing.
         if (responseString != null)
         {

@@ -31,7 +31,7 @@ public class KnowledgeCentreRequest extends RetrofitSpiceRequest<KnowledgeCentre
         // it.
         String responseString = NetworkUtils.getStringFromResponse(getService().getServerResponse(PrefUtils.getToken(),
                 "local_mobileapp_get_knowledgetabs", tab, "json"));
-        Log.e("Response", responseString);
+        Log.e("Response", String.valueOf(responseString));
         if (responseString != null)
         {
             KnowledgeCentreResponse.List knowledgeCentreResponsesList = new KnowledgeCentreResponse.List();

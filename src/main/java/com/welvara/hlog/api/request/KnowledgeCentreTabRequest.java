@@ -26,7 +26,7 @@ public class KnowledgeCentreTabRequest extends RetrofitSpiceRequest<KnowledgeCen
     {
         String responseString = NetworkUtils.getStringFromResponse(getService().getServerResponse(PrefUtils.getToken(),
                 "local_mobileapp_get_tabs", "json"));
-        Log.e("Response", responseString);
+        Log.e("Response", String.valueOf(responseString));
         if (responseString != null)
         {
             KnowledgeCentreTabResponse.List knowledgeCentreResponsesList = new KnowledgeCentreTabResponse.List();
