@@ -96,6 +96,17 @@ public class LibraryTest extends AppDriver {
     }
 
     @Test
+    public void videoSearchPassesOverAVideoWithoutAName() {
+        tap(videoFolders().findViewById(R.id.card_recycler_view), 0);
+        Activity videos = follow(VideoDeatilsActivity.class);
+        RecyclerView list = videos.findViewById(R.id.card_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        type(videos, R.id.seachview, "sedan");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Sedan features"), texts(laidOut(list)));
+    }
+
+    @Test
     public void performanceChartsShowTheServersCoursesAndAssessments() {
         Activity home = signIn("asha", "asha123");
         drawer(home, R.id.v_performance);

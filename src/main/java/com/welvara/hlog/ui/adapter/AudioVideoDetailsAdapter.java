@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists video entries. Item count and binding read listaudioVideo, while the filter only replaces
- * mFilteredList.
+ * Lists video entries. Item count and binding read mFilteredList, which the filter replaces.
  */
 public class AudioVideoDetailsAdapter extends RecyclerView.Adapter<AudioVideoDetailsAdapter.SimpleViewHolder> implements Filterable {
     Context mContext;
@@ -40,7 +39,7 @@ public class AudioVideoDetailsAdapter extends RecyclerView.Adapter<AudioVideoDet
 
     @Override
     public int getItemCount() {
-        return listaudioVideo.size();
+        return mFilteredList.size();
     }
 
     @Override
@@ -73,15 +72,16 @@ public class AudioVideoDetailsAdapter extends RecyclerView.Adapter<AudioVideoDet
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        final VideoDeatilsist data = listaudioVideo.get(position);
+        final VideoDeatilsist data = mFilteredList.get(position);
 
             holder.ivLogo.setBackground(mContext.getDrawable(R.drawable.video));
 
 
-        // A title is set only for a non-blank name; otherwise the text view keeps whatever it
-        // showed before.
+        // A blank name clears the title, so a recycled row does not keep the previous one.
         if (data.getVideoname() != null && !data.getVideoname().trim().isEmpty()) {
             holder.tvTitle.setText(data.getVideoname());
+        } else {
+            holder.tvTitle.setText("");
         }
 
     }
@@ -92,23 +92,23 @@ public class AudioVideoDetailsAdapter extends RecyclerView.Adapter<AudioVideoDet
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<VideoDeatilsist> result;
                 // An empty query resets the result to the full list.
                 if (charString.isEmpty()) {
-                    mFilteredList = listaudioVideo;
+                    result = listaudioVideo;
                 } else {
                     List<VideoDeatilsist> filteredList = new ArrayList<>();
-                    // The search runs over the previous result, not the full list, so successive
-                    // queries narrow further until an empty query resets it.
-                    for (VideoDeatilsist androidVersion : mFilteredList) {
-                        if (androidVersion.getVideo_file_name().toLowerCase().contains(charString) || androidVersion.getVideoname().toLowerCase().contains(charString)) {
+                    // Every query runs over the full list, so a broader query brings items back.
+                    for (VideoDeatilsist androidVersion : listaudioVideo) {
+                        if (androidVersion.getVideo_file_name().toLowerCase().contains(charString.toLowerCase()) || (androidVersion.getVideoname() != null && androidVersion.getVideoname().toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

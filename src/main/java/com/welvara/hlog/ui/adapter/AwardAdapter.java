@@ -98,25 +98,26 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Mobileapp_get_myawards_scenario> result;
                 if (charString.isEmpty()) {
 
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<Mobileapp_get_myawards_scenario> filteredList = new ArrayList<>();
                     // Each query scans the full mData, so results never depend on the previous
-                    // query. Matching is case-insensitive against the raw datetime string.
+                    // query. Matching is case-insensitive against the date as the row shows it.
                     for (Mobileapp_get_myawards_scenario row : mData) {
 
-                        if (row.getCourse_access_datetime().toLowerCase().contains(charString.toLowerCase())) {
+                        if (getDate(Long.parseLong(row.getCourse_access_datetime())).toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -129,8 +130,8 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
     }
 
     /**
-     * Turns a "yyyy-MM-dd HH:mm:ss" string into a relative label. An empty string returns "". If
-     * parsing fails, pastTime stays 0, diffDays becomes very large, and the result is " now".
+     * Turns a "yyyy-MM-dd HH:mm:ss" string into a relative label. An empty or unparseable string
+     * returns "".
      */
     public static String parseDate(String dateString) {
 
@@ -147,6 +148,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
             System.out.println("Date in milli :: " + pastTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // Formatting and then re-parsing both instants drops milliseconds, so the difference is in
         // whole seconds.
@@ -188,7 +190,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
             } else if (diffDays > 0) {
                 // Months are 29-day buckets. For example, 100 days returns "3 Month Ago". 349 to
                 // 360 days returns "12 Month Ago", 361 to 720 returns "1 Year Ago", and anything
-                // longer returns " now".
+                // longer counts further 360-day years.
                 if (diffDays <= 29)
                     return String.valueOf(diffDays) + " Days Ago";
                 else if (diffDays > 29 && diffDays <= 58)
@@ -217,6 +219,8 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
                     return "12 Month Ago";
                 else if (diffDays > 360 && diffDays <= 720)
                     return "1 Year Ago";
+                else if (diffDays > 720)
+                    return String.valueOf((diffDays - 1) / 360) + " Year Ago";
                 else return " now";
             }
         } catch (ParseException ex) {

@@ -89,8 +89,9 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                 // from mData is kept. An empty constraint restores the unfiltered list by
                 // reference.
                 String charString = constraint.toString();
+                List<CustomRanklevel> result;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<CustomRanklevel> filteredList = new ArrayList<>();
                     for (CustomRanklevel external : mData) {
@@ -99,12 +100,12 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -120,7 +121,7 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
 
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into a relative label. Empty input returns "".
-     * Within a day it shows hours if any, else minutes, else " now".
+     * Within a day it shows hours if any, else minutes, else " now". Unparseable input returns "".
      */
     public static String parseDate(String time) {
         if (time.equalsIgnoreCase("")) {
@@ -134,12 +135,11 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
         String currentDate= null;
         long millisecondDate=0;
         try {
-            // If parsing fails, millisecondDate stays 0 (the epoch), so the gap exceeds 720 days
-            // and the result is " now".
             millisecondDate = inputFormat.parse(time).getTime();
             System.out.println("Date in milli :: " + millisecondDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         String DATE_FORMAT_NOW =  "yyyy-MM-dd HH:mm:ss";
@@ -168,8 +168,8 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                 long diffDays = diff / (24 * 60 * 60 * 1000);
 
                // Day brackets: 1–29 days are counted directly, then 29-day months (30–58 gives "1
-               // Month Ago", 349–360 gives "12 Month Ago"), then 361–720 gives "1 Year Ago";
-               // anything longer falls through.
+               // Month Ago", 349–360 gives "12 Month Ago"), then 361–720 gives "1 Year Ago" and
+               // longer gaps count further 360-day years.
                if (diffDays==0) {
                    if (diffHours!=0){
 
@@ -233,6 +233,9 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                }else if (diffDays>360 && diffDays<=720 ) {
                    return  "1 Year Ago";
 
+               }else if (diffDays>720 ) {
+                   return  String.valueOf((diffDays - 1) / 360) + " Year Ago";
+
                }
 
 
@@ -240,7 +243,7 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                 e.printStackTrace();
             }
 
-        // Reached for gaps under a minute, for gaps over 720 days, or when re-parsing fails.
+        // Reached for gaps under a minute, or when re-parsing fails.
         return " now";
     }
 

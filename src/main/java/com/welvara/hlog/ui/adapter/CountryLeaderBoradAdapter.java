@@ -122,8 +122,9 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
                 // from mData is kept. An empty constraint restores the unfiltered list by
                 // reference.
                 String charString = constraint.toString();
+                List<Mobileapp_get_myleaderboard> result;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<Mobileapp_get_myleaderboard> filteredList = new ArrayList<>();
                     for (Mobileapp_get_myleaderboard external : mData) {
@@ -132,12 +133,12 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -153,8 +154,8 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
 
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into a relative label. Empty input returns "".
-     * Within a day it shows hours if any, else minutes, else " now". Both formats use the default
-     * time zone, so the offset cancels in the difference.
+     * Within a day it shows hours if any, else minutes, else " now". Unparseable input returns "".
+     * Both formats use the default time zone, so the offset cancels in the difference.
      */
     public static String parseDate(String time) {
         if (time.equalsIgnoreCase("")) {
@@ -168,12 +169,11 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
         String currentDate= null;
         long millisecondDate=0;
         try {
-            // If parsing fails, millisecondDate stays 0 (the epoch), so the gap exceeds 720 days
-            // and the result is " now".
             millisecondDate = inputFormat.parse(time).getTime();
             System.out.println("Date in milli :: " + millisecondDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         String DATE_FORMAT_NOW =  "yyyy-MM-dd HH:mm:ss";
@@ -203,8 +203,8 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
             long diffDays = diff / (24 * 60 * 60 * 1000);
 
             // Day brackets: 1–29 days are counted directly, then 29-day months (45 days gives "1
-            // Month Ago", 349–360 gives "12 Month Ago"), then 361–720 gives "1 Year Ago"; anything
-            // longer falls through.
+            // Month Ago", 349–360 gives "12 Month Ago"), then 361–720 gives "1 Year Ago" and longer
+            // gaps count further 360-day years.
             if (diffDays==0) {
                 if (diffHours!=0){
 
@@ -268,6 +268,9 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
             }else if (diffDays>360 && diffDays<=720 ) {
                 return  "1 Year Ago";
 
+            }else if (diffDays>720 ) {
+                return  String.valueOf((diffDays - 1) / 360) + " Year Ago";
+
             }
 
 
@@ -275,8 +278,7 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
             e.printStackTrace();
         }
 
-        // Reached for gaps under a minute, for gaps over 720 days, or when re-parsing fails; note
-        // the leading space.
+        // Reached for gaps under a minute, or when re-parsing fails; note the leading space.
         return " now";
     }
 

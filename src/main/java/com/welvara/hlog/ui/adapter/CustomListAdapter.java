@@ -344,12 +344,13 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             knowledgeCentreViewHolder.tvKnowledgeCentreHeading.setText(knowledgeCentre.name);
             knowledgeCentreViewHolder.view.setTag(position);
             // The match is case-sensitive, and ".pdf" is tested first. "notes.docx" contains
-            // ".doc", so it gets the word icon. A name with neither keeps whatever icon the
-            // recycled view last showed.
+            // ".doc", so it gets the word icon. A name with neither shows no icon.
             if(knowledgeCentre.name.contains(".pdf"))
                 knowledgeCentreViewHolder.ivKnowledgeCentreAction.setImageResource(R.drawable.pdf);
             else if(knowledgeCentre.name.contains(".doc"))
                 knowledgeCentreViewHolder.ivKnowledgeCentreAction.setImageResource(R.drawable.word);
+            else
+                knowledgeCentreViewHolder.ivKnowledgeCentreAction.setImageDrawable(null);
 
         }
     }

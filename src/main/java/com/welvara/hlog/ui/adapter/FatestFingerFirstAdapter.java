@@ -81,10 +81,11 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                 // getCourse_access_datetime contains the query, ignoring case; the shown fields
                 // are not searched.
                 String query = charSequence.toString();
+                List<Mobileapp_get_myawards_scenario> result;
                 if (query.isEmpty()) {
                     // performFiltering runs on the Filter's worker thread, and publishResults runs
                     // on the main thread and redraws.
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<Mobileapp_get_myawards_scenario>  filteredList = new ArrayList<>();
                     for (Mobileapp_get_myawards_scenario news : mData) {
@@ -95,11 +96,11 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -130,8 +131,7 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
 
     /**
      * This turns a "yyyy-MM-dd HH:mm:ss" time, read in the default time zone, into a relative
-     * label. Empty input returns "". Unparseable input leaves millis at 0, far more than 720 days
-     * back, so the result is " now".
+     * label. Empty and unparseable input return "".
      */
     public static String parseDate(String date) {
         if (date.equalsIgnoreCase(""))
@@ -148,6 +148,7 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                 System.out.println("Date in milli :: " + millis);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
 
             // Formatting and reparsing both times drops milliseconds, so the difference counts
@@ -220,7 +221,7 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                 {
                     // Months are 29-day steps: 30 days gives "1 Month Ago" and 100 gives "3 Month
                     // Ago". Days 349–360 give "12 Month Ago" and 361–720 "1 Year Ago". Past 720
-                    // days the trailing " now" is returned.
+                    // days further 360-day years are counted.
                     if (days > 0 && days <= 29)
                     {
                         return String.valueOf(days)+" Days Ago";
@@ -250,6 +251,8 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                         return "12 Month Ago";
                     }else if(days > 360 && days <= 720) {
                         return "1 Year Ago";
+                    }else if(days > 720) {
+                        return String.valueOf((days - 1) / 360)+" Year Ago";
                     }
                 }
 

@@ -117,8 +117,9 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
                 // Runs on a worker thread. constraint must not be null. An empty string restores
                 // the full list object.
                 String charString = constraint.toString();
+                List<Mobileapp_get_myleaderboard> result;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<Mobileapp_get_myleaderboard> filteredList = new ArrayList<>();
                     for (Mobileapp_get_myleaderboard row : mData) {
@@ -129,11 +130,11 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -172,8 +173,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
         if(posttime.equalsIgnoreCase("")){
             return "";
         }else{
-        // If posttime fails to parse, this stays 0, so the difference is measured from the epoch
-        // and the result falls through to the final " now".
+        // If posttime fails to parse, the result is an empty string.
         long timeInMilliseconds = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -181,6 +181,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
             System.out.println("Date in milli :: " + timeInMilliseconds);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Now and the post time are both formatted with this pattern and parsed back. This drops
@@ -225,7 +226,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
             } else {
                 // Months go in 29-day steps: 29 days reads "29 Days Ago", 30 reads "1 Month Ago"
                 // and 59 reads "2 Month Ago". From 361 to 720 days reads "1 Year Ago". Beyond 720
-                // falls through to " now".
+                // further 360-day years are counted.
                 if (difference_In_Days <= 29) {
                     return String.valueOf(difference_In_Days)+ " Days Ago";
                 } else if (difference_In_Days > 29 && difference_In_Days <= 58) {
@@ -254,6 +255,8 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
                     return "12 Month Ago";
                 } else if (difference_In_Days > 360 && difference_In_Days <= 720) {
                     return "1 Year Ago";
+                } else if (difference_In_Days > 720) {
+                    return String.valueOf((difference_In_Days - 1) / 360) + " Year Ago";
                 }
             }
         } catch (ParseException e) {

@@ -85,8 +85,9 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
                 // Runs on a worker thread. constraint must not be null. An empty string puts back
                 // the full list object.
                 String charString = constraint.toString();
+                List<Mobileapp_get_mycreditcoins> result;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<Mobileapp_get_mycreditcoins> filteredList = new ArrayList<>();
                     for (Mobileapp_get_mycreditcoins row : mData) {
@@ -97,11 +98,11 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -138,8 +139,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
         if(posttime.equalsIgnoreCase("")){
             return "";
         }else{
-        // If parsing fails, this stays 0, so the epoch is compared with now and the result falls
-        // through to the final " now".
+        // If parsing fails, the result is an empty string.
         long timeInMilliseconds = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -147,6 +147,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
             System.out.println("Date in milli :: " + timeInMilliseconds);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Both times go through the same format and parse, so milliseconds are dropped and whole
@@ -189,7 +190,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
                 }
             } else {
                 // 29-day months: 30 days reads "1 Month Ago" and 348 reads "11 Month Ago". Days
-                // 361 to 720 read "1 Year Ago", and larger values reach " now".
+                // 361 to 720 read "1 Year Ago", and larger values count further 360-day years.
                 if (difference_In_Days <= 29) {
                     return String.valueOf(difference_In_Days)+ " Days Ago";
                 } else if (difference_In_Days > 29 && difference_In_Days <= 58) {
@@ -218,6 +219,8 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
                     return "12 Month Ago";
                 } else if (difference_In_Days > 360 && difference_In_Days <= 720) {
                     return "1 Year Ago";
+                } else if (difference_In_Days > 720) {
+                    return String.valueOf((difference_In_Days - 1) / 360) + " Year Ago";
                 }
             }
         } catch (ParseException e) {

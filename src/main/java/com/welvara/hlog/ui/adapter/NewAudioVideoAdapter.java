@@ -68,11 +68,12 @@ public class NewAudioVideoAdapter extends RecyclerView.Adapter<NewAudioVideoAdap
 
              final VideoSubFolder newsList = filterListaudioVideo.get(position);
 
-            // The icon is always ic_plus. When the name is null or blank, the title view is left
-            // as it was.
+            // The icon is always ic_plus. When the name is null or blank, the title is cleared.
             holder.ivLogo.setBackground(mContext.getDrawable(R.drawable.ic_plus));
             if (newsList.getSubfoldername() != null && !newsList.getSubfoldername().trim().isEmpty())
                 holder.tvTitle.setText(newsList.getSubfoldername());
+            else
+                holder.tvTitle.setText("");
 
     }
 
@@ -82,21 +83,22 @@ public class NewAudioVideoAdapter extends RecyclerView.Adapter<NewAudioVideoAdap
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<VideoSubFolder> result;
                 if (charString.isEmpty()) {
-                    filterListaudioVideo = listaudioVideo;
+                    result = listaudioVideo;
                 } else {
                     ArrayList<VideoSubFolder> filteredList = new ArrayList<>();
                     for (VideoSubFolder news : listaudioVideo) {
                         // Matching is a case-insensitive substring test on the subfolder name,
-                        // using the default locale.
-                        if (news.getSubfoldername().toLowerCase().contains(charString.toLowerCase())) {
+                        // using the default locale; an item without a name never matches.
+                        if (news.getSubfoldername() != null && news.getSubfoldername().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(news);
                         }
                     }
-                    filterListaudioVideo = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterListaudioVideo;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -83,8 +83,9 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<NewPerformance> result;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    result = mData;
                 } else {
                     List<NewPerformance> filteredList = new ArrayList<>();
                     for (NewPerformance news : mData) {
@@ -93,11 +94,11 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
                             filteredList.add(news);
                         }
                     }
-                    mDataFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -128,8 +129,7 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
     }
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp into a relative label such as "3 Hr Ago" or "2 Month
-     * Ago". An empty input gives "". If parsing fails, which_time stays 0, so the time is measured
-     * from the epoch and the label falls through to " now".
+     * Ago". An empty or unparseable input gives "".
      */
     public static String parseDate(String dateTime)
     {
@@ -149,6 +149,7 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
             System.out.println("Date in milli :: " + which_time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // Formatting both instants and parsing them back with the same pattern drops milliseconds.
         // The difference is therefore in whole seconds.
@@ -213,7 +214,7 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
             {
                 // Months are counted as 29-day blocks. Days 1–29 give "N Days Ago", 30–58 give "1
                 // Month Ago", and so on up to 349–360 for "12 Month Ago". Days 361–720 give "1
-                // Year Ago", and anything larger reaches the final " now".
+                // Year Ago", and anything larger counts further 360-day years.
                 if(Days<=29) // 29 days
                 {
                     return String.valueOf(Days)+" "+"Days Ago";
@@ -269,6 +270,10 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
                 if(Days>360 && Days<=720)
                 {
                     return "1"+" "+"Year Ago";
+                }
+                else if(Days>720)
+                {
+                    return String.valueOf((Days-1)/360)+" "+"Year Ago";
                 }
             }
         }

@@ -56,11 +56,13 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
 
         final VideoDeatilsist videoDeatilsist =mFilteredList.get(position);
-        // The icon is always the video drawable. The title is only set when the name is non-blank,
-        // otherwise the view keeps its current text.
+        // The icon is always the video drawable. The title is the name, or cleared when the name is
+        // blank.
         viewHolder.ivLogo.setBackground(mContext.getDrawable(R.drawable.video));
         if (videoDeatilsist.getVideoname() != null && !videoDeatilsist.getVideoname().trim().isEmpty())
         viewHolder.tvTitle.setText(videoDeatilsist.getVideoname());
+        else
+        viewHolder.tvTitle.setText("");
 
     }
 
@@ -75,23 +77,24 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<VideoDeatilsist> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
                     List<VideoDeatilsist> filteredList = new ArrayList<>();
                     for (VideoDeatilsist teams : mArrayList) {
                         // Case-insensitive substring match on the video name, using the default
-                        // locale.
-                        if (teams.getVideoname().toLowerCase().contains(charString.toLowerCase()) ) {
+                        // locale; an entry without a name never matches.
+                        if (teams.getVideoname() != null && teams.getVideoname().toLowerCase().contains(charString.toLowerCase()) ) {
                             filteredList.add(teams);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
