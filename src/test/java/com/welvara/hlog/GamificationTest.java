@@ -17,10 +17,13 @@ import com.welvara.hlog.ui.activity.HomeActivity;
 import com.welvara.hlog.ui.activity.LeadershipTabViewActivity;
 import com.welvara.hlog.ui.activity.NewFastestFingerTabViewActivity;
 import com.welvara.hlog.ui.activity.NewNotificationViewActivity;
+import com.welvara.hlog.ui.activity.SplashActivity;
 import com.welvara.hlog.util.PrefUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -31,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +122,23 @@ public class GamificationTest extends AppDriver {
         await(() -> true);
         assertEquals(Arrays.asList("", "", "", "", "", "", ""), header(board));
         for (int i = 0; i < 3; i++) assertNull(((RecyclerView) page(board, i).findViewById(R.id.card_recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void requestsKeepTheTokenOutOfTheLog() {
+        signIn("asha", "asha123").findViewById(R.id.v_Leaderboard).performClick();
+        assertHeader(follow(LeadershipTabViewActivity.class));
+        drawer(launch(new Intent(app, NewNotificationViewActivity.class)), R.id.v_performance);
+        RecyclerView strip = follow(GamificationTabActivity.class).findViewById(R.id.card_recycler_view);
+        await(() -> strip.getAdapter() != null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ViewPager slider = follow(HomeActivity.class).findViewById(R.id.pager);
+        await(() -> slider.getAdapter() != null);
+        for (String request : new String[]{"usermobileinfo", "img_notification", "leaderboardheader", "get_myranklevel", "mytodaysgamestatus"}) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                assertFalse(item.msg, item.msg.contains(request) && item.msg.contains(PrefUtils.getToken()));
+            }
+        }
     }
 
     private static void assertHeader(Activity a) {

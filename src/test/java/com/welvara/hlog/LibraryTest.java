@@ -25,6 +25,7 @@ import com.welvara.hlog.ui.activity.PerformanceActivity;
 import com.welvara.hlog.ui.activity.VideoDeatilsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,17 +97,39 @@ public class LibraryTest extends AppDriver {
     }
 
     @Test
-    public void performanceChartsShowTheServersCoursesAndAssessments() {
+    public void knowledgeCentreTellsWhenItsTabsCannotLoad() throws Exception {
         Activity home = signIn("asha", "asha123");
-        drawer(home, R.id.v_performance);
-        RecyclerView rows = follow(PerformanceActivity.class).findViewById(R.id.recycler_view);
-        await(() -> laidOut(rows).getChildCount() == 2
-                && ((BarChart) rows.getChildAt(1).findViewById(R.id.chart_bar)).getData() != null
-                && ((BarChart) rows.getChildAt(0).findViewById(R.id.chart_bar)).getData() != null);
+        await(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null);
+        stopServer();
+        home.findViewById(R.id.v_knowledge_centre).performClick();
+        Activity centre = follow(KnowledgeCentreActivity.class);
+        await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, centre.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void performanceChartsShowTheServersCoursesAndAssessments() {
+        RecyclerView rows = performanceRows("asha", "asha123");
         assertEquals("[Sep, Oct, Nov, Dec] Number of Courses=4,5,3,6 Completed=2,3,3,2 Completion Rate=50,60,100,33",
                 chart(rows.getChildAt(0)));
         assertEquals("[Sep, Oct, Nov, Dec] Appeared=3,3,2,4 No. of assessments alloted=3,4,2,5 Pass=2,3,1,4"
                 + " Pass Rate=67,100,50,100", chart(rows.getChildAt(1)));
+    }
+
+    @Test
+    public void performanceChartsOfAUserWithNoPeriodsAreEmpty() {
+        RecyclerView rows = performanceRows("meera", "meera123"); // data.json: no periods for meera
+        assertEquals("[] Number of Courses= Completed= Completion Rate=", chart(rows.getChildAt(0)));
+        assertEquals("[] Appeared= No. of assessments alloted= Pass= Pass Rate=", chart(rows.getChildAt(1)));
+    }
+
+    @Test
+    public void performanceRatesOfAPeriodWithNoCoursesOrAttemptsAreZero() {
+        RecyclerView rows = performanceRows("kiran", "kiran123"); // data.json: kiran's one period has zeros
+        for (int i = 0; i < 2; i++) {
+            DataSet<?> rate = (DataSet<?>) ((LineChart) rows.getChildAt(i).findViewById(R.id.chart_line)).getData().getDataSets().get(0);
+            assertEquals(0f, rate.getEntryForIndex(0).getVal(), 0f);
+        }
     }
 
     @Test
@@ -125,6 +148,15 @@ public class LibraryTest extends AppDriver {
         RecyclerView folders = library.findViewById(R.id.card_recycler_view);
         await(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 3);
         return library;
+    }
+
+    private RecyclerView performanceRows(String user, String password) {
+        drawer(signIn(user, password), R.id.v_performance);
+        RecyclerView rows = follow(PerformanceActivity.class).findViewById(R.id.recycler_view);
+        await(() -> laidOut(rows).getChildCount() == 2
+                && ((BarChart) rows.getChildAt(1).findViewById(R.id.chart_bar)).getData() != null
+                && ((BarChart) rows.getChildAt(0).findViewById(R.id.chart_bar)).getData() != null);
+        return rows;
     }
 
     private static RecyclerView laidOut(View view) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.welvara.hlog.ui.activity.HomeActivity;
 import com.welvara.hlog.ui.activity.PhoneActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -68,6 +70,18 @@ public class PhoneVerificationTest extends AppDriver {
         type(screen, R.id.number_edittext, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
         screen.findViewById(R.id.submit_button).performClick();
         await(() -> dialogTexts().contains("OTP verification failed. Do you want to try again?"));
+    }
+
+    @Test
+    public void failedCodeCheckHidesLoadingAndTells() throws Exception {
+        Activity screen = phoneScreen("kiran", "kiran123");
+        String otp = requestOtp(screen, freshPhone());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        stopServer();
+        type(screen, R.id.number_edittext, otp);
+        screen.findViewById(R.id.submit_button).performClick();
+        await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
     }
 
     private Activity phoneScreen(String user, String password) {

@@ -99,6 +99,22 @@ public class StartUpTest extends AppDriver {
     }
 
     @Test
+    public void launchWithATokenTheServerNoLongerKnowsStillOpensHome() {
+        signIn("asha", "asha123");
+        PrefUtils.setToken("stale"); // the server answers with its "invalidtoken" object, no game status
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(HomeActivity.class);
+    }
+
+    @Test
+    public void failedVersionCheckIsShownOnTheSplash() throws Exception {
+        stopServer();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void logoutFromHomeEndsTheServerSession() {
         HomeActivity home = (HomeActivity) signIn("asha", "asha123");
         await(() -> "Asha Rao".equals(text(home, R.id.tv_user_name)));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.AchievedCertificationRequest;
@@ -103,6 +104,10 @@ public class CertificationActivity extends NavDrawerActivity {
         Router.startPerformanceActivity(this);
         break;
 
+      case 15:
+        Router.startPollActivity(this);
+        break;
+
       case 8: {
         Log.d(TAG, "going to logout from home activity");
         logout();
@@ -117,6 +122,7 @@ public class CertificationActivity extends NavDrawerActivity {
       @Override
       public void onRequestFailure(SpiceException spiceException) {
         progressBar.setVisibility(View.GONE);
+        Toast.makeText(CertificationActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -141,6 +147,7 @@ public class CertificationActivity extends NavDrawerActivity {
       @Override
       public void onRequestFailure(SpiceException spiceException) {
         progressBar.setVisibility(View.GONE);
+        Toast.makeText(CertificationActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
       }
 
       @Override

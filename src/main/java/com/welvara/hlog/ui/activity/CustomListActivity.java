@@ -87,6 +87,9 @@ public class CustomListActivity extends NavDrawerActivity {
         case 115:
           Router.startCERTIFICATEActivity(this);
           return;
+
+        default:
+          return;
       }
 
       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -178,7 +178,7 @@ public class GamificationTabActivity extends NavDrawerActivity {
     public void Mobileapp_get_myrankleve() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://training-portal.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService apiService = restAdapter.create(ApiService.class);

@@ -284,10 +284,16 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
         // multiplier, so the retry waits 2000 ms and the worst case is about 3 s before the error
         // listener.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 1, 1f));
-        // Each call builds its own queue, and clearing its cache keeps an earlier response from
-        // being replayed.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Each call builds its own queue, stopped once its request is done, and clearing its
+        // cache keeps an earlier response from being replayed.
+        final RequestQueue queue = Volley.newRequestQueue(this);
         queue.getCache().clear();
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                queue.stop();
+            }
+        });
         queue.add(postRequest);
     }
 
@@ -311,8 +317,14 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
         );
 
         postRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 1, 1f));
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         queue.getCache().clear();
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                queue.stop();
+            }
+        });
         queue.add(postRequest);
         // Starts right after queueing last-access, not after its reply, so the two requests run at
         // the same time.
@@ -383,7 +395,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://training-portal.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService apiService = restAdapter.create(ApiService.class);
@@ -429,7 +441,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://training-portal.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(new AndroidLog("DebugLog"))
                 .build();
 

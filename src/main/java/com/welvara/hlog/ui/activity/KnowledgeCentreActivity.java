@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.KnowledgeCentreTabRequest;
@@ -45,7 +46,7 @@ public class KnowledgeCentreActivity extends NavDrawerActivity {
         viewPage.setAdapter(mAdapter);
         tabLayout.setupWithViewPager(viewPage);
         progressBar = findViewById(R.id.progress_bar);
-        // The progress bar stays visible until a result arrives.
+        // The progress bar stays visible until a result or a failure arrives.
         KnowledgeCentreTabRequest request = new KnowledgeCentreTabRequest();
         // Cached tabs are reused for up to one minute
         getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 16, 60000L, new RequestListener<KnowledgeCentreTabResponse.List>() {
@@ -76,7 +77,8 @@ public class KnowledgeCentreActivity extends NavDrawerActivity {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(KnowledgeCentreActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

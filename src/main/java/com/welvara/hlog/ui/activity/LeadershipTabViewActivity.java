@@ -209,7 +209,7 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://app.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService api = restAdapter.create(ApiService.class);

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             LoginRequest request = new LoginRequest(username, password, FirebaseInstanceId.getInstance().getToken());
             progressBar.setVisibility(View.VISIBLE);
             // The button stays disabled until a response arrives, so a second tap cannot send
-            // another login. A request failure or an error response enables it again.
+            // another login. A failure, an error response or no connection enables it again.
             view.setEnabled(false);
             getSpiceManager().execute(request, new RequestListener<Base>() {
                 @Override
@@ -115,6 +115,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Mobileapp_get_myrankleve();
 
                         } else {
+                            view.setEnabled(true);
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(LoginActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                         }
 
@@ -139,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void Mobileapp_get_myrankleve() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://app.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService api = restAdapter.create(ApiService.class);
@@ -169,6 +171,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void failure(RetrofitError error) {
                 Log.d("Ravi", "Login fail::" + error.toString());
+                findViewById(R.id.btn_login).setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(LoginActivity.this, " fail!" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -207,7 +207,7 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
         progressDialog.show();
 
         RestAdapter lObjRestAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://portal.example").setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setEndpoint("https://portal.example").setLogLevel(RestAdapter.LogLevel.NONE).build();
 
         ApiService api = lObjRestAdapter.create(ApiService.class);
         // Argument order is token, server function name, response format.

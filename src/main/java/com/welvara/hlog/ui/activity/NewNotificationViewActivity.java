@@ -135,11 +135,12 @@ public class NewNotificationViewActivity extends NavDrawerActivity {
      * request get notification from server
      */
     private void getNotificationFromDatabase() {
-        // A failed request shows no message and leaves the list as it was.
+        // A failed request shows a message and leaves the list as it was.
         final NotificationRequest request = new NotificationRequest();
         getSpiceManager().execute(request, new RequestListener<NotificationResponse.List>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                Toast.makeText(NewNotificationViewActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

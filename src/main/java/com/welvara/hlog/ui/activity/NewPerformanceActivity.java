@@ -126,7 +126,7 @@ public class NewPerformanceActivity extends NavDrawerActivity {
         progressDialog.show();
 
         RestAdapter lObjRestAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://portal.example").setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setEndpoint("https://portal.example").setLogLevel(RestAdapter.LogLevel.NONE).build();
 
         ApiService api = lObjRestAdapter.create(ApiService.class);
         api.local_mobileapp_get_perf_courses(lStrToken, "local_mobileapp_get_perf_courses", "json", new Callback<List<NewPerformance>>() {

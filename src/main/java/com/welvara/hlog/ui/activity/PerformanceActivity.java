@@ -170,16 +170,15 @@ public class PerformanceActivity extends NavDrawerActivity {
                     list_zip.add(performanceCoursesResponse.time);
 
                     // Float math keeps fractions: 1 completed of 3 gives 33.33, not 33. A
-                    // numcourses of 0 gives Infinity or NaN, not an exception.
-                    entries3.add(new Entry(((float)performanceCoursesResponse.completed * 100) / (float)performanceCoursesResponse.numcourses, counter));
+                    // numcourses of 0 gives a rate of 0.
+                    entries3.add(new Entry(performanceCoursesResponse.numcourses == 0 ? 0 : ((float)performanceCoursesResponse.completed * 100) / (float)performanceCoursesResponse.numcourses, counter));
                     entries.add(new BarEntry(performanceCoursesResponse.numcourses, counter));
                     entries2.add(new BarEntry(performanceCoursesResponse.completed, counter));
                     getMax.add(performanceCoursesResponse.numcourses);
                     counter++;
                 }
-                // Collections.max throws NoSuchElementException on an empty list, so the response
-                // must hold at least one period.
-                CloumnCourse = Collections.max(getMax);
+                // An empty response has no periods; its column ceiling is 0.
+                CloumnCourse = getMax.isEmpty() ? 0 : Collections.max(getMax);
                 if(CloumnCourse > CloumnAssessment)
                     GraphColumn = CloumnCourse;
                 else
@@ -253,9 +252,8 @@ public class PerformanceActivity extends NavDrawerActivity {
                     int numassessment = performanceAssessmentsResponse.numassessments == null ? 0 : Integer.parseInt(performanceAssessmentsResponse.numassessments);
 
 
-                    // 6 passed of 8 appeared gives 75. When appeared is 0, the result is NaN or
-                    // Infinity.
-                    entries3.add(new Entry(((float)passed * 100) / (float)appeared, counter));
+                    // 6 passed of 8 appeared gives 75. When appeared is 0, the rate is 0.
+                    entries3.add(new Entry(appeared == 0 ? 0 : ((float)passed * 100) / (float)appeared, counter));
                     entries.add(new BarEntry(numassessment, counter));
                     entries2.add(new BarEntry(appeared, counter));
                     entries4.add(new BarEntry(passed, counter));
@@ -265,8 +263,8 @@ public class PerformanceActivity extends NavDrawerActivity {
 
                     counter++;
                 }
-                // Same empty-list rule as the course callback: at least one entry is required.
-                CloumnAssessment = Collections.max(getMax);
+                // Same empty-list rule as the course callback.
+                CloumnAssessment = getMax.isEmpty() ? 0 : Collections.max(getMax);
                 if(CloumnAssessment > CloumnCourse)
                     GraphColumn = CloumnAssessment;
                 else

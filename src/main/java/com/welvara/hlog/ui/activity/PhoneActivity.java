@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.GenerateOtpRequest;
@@ -116,6 +117,7 @@ public class PhoneActivity extends BaseActivity implements FragmentInteractionLi
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 spiceException.printStackTrace();
+                Toast.makeText(PhoneActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,6 +147,8 @@ public class PhoneActivity extends BaseActivity implements FragmentInteractionLi
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 spiceException.printStackTrace();
+                hideLoading();
+                Toast.makeText(PhoneActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

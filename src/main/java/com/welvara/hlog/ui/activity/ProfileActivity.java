@@ -44,7 +44,8 @@ public class ProfileActivity extends NavDrawerActivity implements View.OnClickLi
 
         // A User row whose id equals the stored user id must exist. findFirst returns null when
         // none matches, and the getters below need a non-null user.
-        User user = Realm.getDefaultInstance().where(User.class).equalTo("id", Long.valueOf(PrefUtils.getUserId())).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        User user = realm.where(User.class).equalTo("id", Long.valueOf(PrefUtils.getUserId())).findFirst();
 
         tvUserName.setText(user.getName());
         tvPhone.setText(user.getContactNo());
@@ -55,6 +56,7 @@ public class ProfileActivity extends NavDrawerActivity implements View.OnClickLi
         tvDealerName.setText(user.getDealerName());
         tvDealerCode.setText(user.getDealerCode());
         tvWorkshopName.setText(user.getWorkshop());
+        realm.close();
 
 
     }

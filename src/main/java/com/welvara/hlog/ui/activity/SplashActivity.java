@@ -66,9 +66,10 @@ public class SplashActivity extends BaseActivity {
             getSpiceManager().execute(request, new RequestListener<Base>() {
                 @Override
                 public void onRequestFailure(SpiceException spiceException) {
-                    // On failure only a stack trace is printed. No navigation happens, so the user
-                    // stays on the splash.
+                    // On failure the user is told. No navigation happens, so the user stays on
+                    // the splash.
                     spiceException.printStackTrace();
+                    Toast.makeText(SplashActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -81,9 +82,10 @@ public class SplashActivity extends BaseActivity {
                         if (booleanResponse.status==true){
 
                             // A logged-in user whose intent carries a "title" extra goes to custom
-                            // list 1. This branch does not finish the splash.
+                            // list 1, and the splash finishes.
                             if (isUserLoggedIn() && getIntent() != null && getIntent().getStringExtra("title") != null) {
                                 Router.startCustomListActivity(SplashActivity.this, 1);
+                                finish();
                             } else if (isUserLoggedIn()) {
                                 // When offline, only a toast is shown. There is no retry and the
                                 // splash stays.
@@ -172,7 +174,7 @@ public class SplashActivity extends BaseActivity {
     public void Mobileapp_get_myrankleve() {
         RestAdapter lRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService apiService = lRestAdapter.create(ApiService.class);
@@ -184,7 +186,7 @@ public class SplashActivity extends BaseActivity {
 
                         String message = inspectForgetPassword.gamestatus;
                         String url = inspectForgetPassword.getUrl();
-                        if (message.equalsIgnoreCase("2")){
+                        if ("2".equalsIgnoreCase(message)){
 
                             Intent abc = new Intent(getApplicationContext(),GameWebviewActivity.class);
                             abc.putExtra("media_url",url);

@@ -83,7 +83,7 @@ public class UpdatePasswordActivity extends NavDrawerActivity implements View.On
                 getSpiceManager().execute(updatePasswordRequest, new RequestListener<Response>() {
                     @Override
                     public void onRequestFailure(SpiceException e) {
-
+                        Snackbar.make(getDrawerLayout(), R.string.request_failed, Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -162,7 +162,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
         progressDialog.show();
         RestAdapter lRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
         ApiService apiService = lRestAdapter.create(ApiService.class);
