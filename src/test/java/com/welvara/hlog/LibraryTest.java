@@ -129,6 +129,8 @@ public class LibraryTest extends AppDriver {
 
     @Test
     public void performanceChartsOfAUserWithNoPeriodsAreEmpty() {
+        drawer((Activity) performanceRows("asha", "asha123").getContext(), R.id.v_logout);
+        nextStarted(); // the splash, after asha's session; a new sign-in follows
         RecyclerView rows = performanceRows("meera", "meera123"); // data.json: no periods for meera
         assertEquals("[] Number of Courses= Completed= Completion Rate=", chart(rows.getChildAt(0)));
         assertEquals("[] Appeared= No. of assessments alloted= Pass= Pass Rate=", chart(rows.getChildAt(1)));

@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     realm.close();
 
     PrefUtils.clear();
+    mSpiceManager.removeAllDataFromCache();
 
     Router.startSplashActivity(this);
     finish();
