@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.welvara.hlog.ui.activity.AudioVideoActivity;
 import com.welvara.hlog.ui.activity.CustomWebViewActivity;
 import com.welvara.hlog.ui.activity.GamificationTabActivity;
 import com.welvara.hlog.ui.activity.HomeActivity;
@@ -20,10 +22,13 @@ import com.welvara.hlog.ui.activity.NewNotificationViewActivity;
 import com.welvara.hlog.util.PrefUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +125,40 @@ public class GamificationTest extends AppDriver {
         for (int i = 0; i < 3; i++) assertNull(((RecyclerView) page(board, i).findViewById(R.id.card_recycler_view)).getAdapter());
     }
 
+    @Test
+    public void fastestFingerFirstSaysWhenItCouldNotLoadAndShowsNoStaleQuizzesOnReturn() {
+        signIn("asha", "asha123");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity offline = launch(new Intent(app, NewFastestFingerTabViewActivity.class));
+        await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page(offline, 0).findViewById(R.id.progress_bar).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ActivityController<NewFastestFingerTabViewActivity> fff = Robolectric.buildActivity(
+                NewFastestFingerTabViewActivity.class, new Intent(app, NewFastestFingerTabViewActivity.class)).setup();
+        RecyclerView quizzes = tab(fff.get(), 0, "Fastest Finger First");
+        assertEquals(3, shownRows(quizzes));
+        fff.pause().resume();
+        assertEquals(0, shownRows(quizzes)); // the cleared list, before the reload arrives
+        await(() -> quizzes.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void leavingTheTabScreensBeforeTheServerAnswersCrashesNothing() throws Exception {
+        signIn("asha", "asha123");
+        stopServer();
+        try (ServerSocket slow = new ServerSocket(443)) { // holds the requests; closing it fails them
+            for (Class<? extends Activity> screen : Arrays.asList(LeadershipTabViewActivity.class,
+                    NewFastestFingerTabViewActivity.class, GamificationTabActivity.class, AudioVideoActivity.class)) {
+                Robolectric.buildActivity(screen, new Intent(app, screen)).setup().pause().stop().destroy();
+            }
+        }
+        Thread.sleep(1000); // the failed replies reach the left screens' fragments
+        await(() -> true);
+    }
+
     private static void assertHeader(Activity a) {
         await(() -> "Asha Rao".equals(text(a, R.id.btn_name)));
         assertEquals(Arrays.asList("Asha Rao", " 3", " 2", " 2", "50", "120", "170"), header(a));
@@ -142,6 +181,13 @@ public class GamificationTest extends AppDriver {
         RecyclerView rows = list != null ? list : page.findViewById(R.id.recycler_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return rows;
+    }
+
+    private static int shownRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildCount();
     }
 
     private static View page(Activity a, int index) {

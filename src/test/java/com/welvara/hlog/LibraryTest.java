@@ -1,6 +1,8 @@
 package com.welvara.hlog;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -25,6 +27,7 @@ import com.welvara.hlog.ui.activity.PerformanceActivity;
 import com.welvara.hlog.ui.activity.VideoDeatilsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +67,24 @@ public class LibraryTest extends AppDriver {
         assertEquals("Extended warranty.doc", pdf.getTitle());
         assertEquals("https://api.example/files/extended_warranty.doc",
                 shadowOf((WebView) pdf.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void knowledgeCentreTabSaysWhenItCouldNotLoad() {
+        Activity home = signIn("asha", "asha123");
+        home.findViewById(R.id.v_knowledge_centre).performClick();
+        TabLayout first = follow(KnowledgeCentreActivity.class).findViewById(R.id.tabs);
+        await(() -> first.getTabCount() == 3);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.v_knowledge_centre).performClick();
+        Activity centre = follow(KnowledgeCentreActivity.class); // tabs come from the cache
+        TabLayout tabs = centre.findViewById(R.id.tabs);
+        await(() -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select(); // not loaded before
+        ViewPager pager = centre.findViewById(R.id.viewpager);
+        await(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView()
+                .findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

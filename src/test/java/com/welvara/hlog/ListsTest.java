@@ -1,7 +1,10 @@
 package com.welvara.hlog;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,9 @@ import com.welvara.hlog.ui.activity.CustomWebViewActivity;
 import com.welvara.hlog.util.PrefUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,24 +122,70 @@ public class ListsTest extends AppDriver {
         assertEquals(View.GONE, certs.findViewById(R.id.empty_list_text).getVisibility());
     }
 
+    @Test
+    public void listsOfflineHideTheProgressAndSayTheyCouldNotLoad() {
+        open(R.id.v_courses); // signs in
+        offline();
+        for (int tile : new int[]{R.id.v_notifications, R.id.v_courses, R.id.v_assessments, R.id.v_trainings, R.id.v_ilts_traning}) {
+            ShadowToast.reset();
+            Activity list = open(tile);
+            await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, list.findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+
+    @Test
+    public void returningToAListShowsNoStaleRowsAndAFailedReloadEmptiesIt() {
+        for (int[] tile : new int[][]{{R.id.v_assessments, 4}, {R.id.v_trainings, 3}}) {
+            ActivityController<CustomListActivity> screen = screen(tile[0]);
+            rows(screen.get(), tile[1]);
+            screen.pause().resume();
+            assertEquals(0, laidOut(screen.get()).size()); // the cleared list, before the reload arrives
+            rows(screen.get(), tile[1]);
+        }
+        ActivityController<CustomListActivity> courses = screen(R.id.v_courses);
+        rows(courses.get(), 4);
+        offline();
+        courses.pause().resume();
+        await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
+        rows(courses.get(), 0);
+        assertEquals(View.VISIBLE, courses.get().findViewById(R.id.empty_list_text).getVisibility());
+    }
+
+    private void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     private Activity open(int tile) {
+        return screen(tile).get();
+    }
+
+    private ActivityController<CustomListActivity> screen(int tile) {
         if (home == null) {
             home = signIn("asha", "asha123");
             await(() -> "Asha Rao".equals(text(home, R.id.tv_user_name)));
         }
         home.findViewById(tile).performClick();
-        return follow(CustomListActivity.class);
+        Intent next = nextStarted();
+        assertEquals(CustomListActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomListActivity.class, next).setup();
     }
 
     private static List<View> rows(Activity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == count);
+        List<View> rows = laidOut(activity);
+        assertEquals(count, rows.size());
+        return rows;
+    }
+
+    private static List<View> laidOut(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        assertEquals(count, rows.size());
         return rows;
     }
 

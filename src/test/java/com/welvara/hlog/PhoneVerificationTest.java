@@ -13,6 +13,7 @@ import com.welvara.hlog.ui.activity.UpdateActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PhoneVerificationTest extends AppDriver {
@@ -68,6 +70,16 @@ public class PhoneVerificationTest extends AppDriver {
         type(screen, R.id.number_edittext, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
         screen.findViewById(R.id.submit_button).performClick();
         await(() -> dialogTexts().contains("OTP verification failed. Do you want to try again?"));
+    }
+
+    @Test
+    public void manualEntryStillOpensAfterBrieflyLeavingTheApp() throws Exception {
+        phoneScreen("kiran", "kiran123"); // signs in
+        ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class).setup();
+        requestOtp(screen.get(), freshPhone());
+        screen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(texts(screen.get()).contains("Didn't get the code? RESEND CODE"));
     }
 
     private Activity phoneScreen(String user, String password) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.AssessmentRequest;
@@ -57,6 +58,7 @@ public class AssessmentsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         dataset.clear();
+        mAdapter.notifyDataSetChanged();
         setNavDrawerSelectedItem(R.id.v_assessments);
         getAssessments();
     }
@@ -102,6 +104,8 @@ public class AssessmentsFragment extends BaseFragment {
         getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 6, 60000L, new RequestListener<AssessmentsResponse.List>() {
             @Override
             public void onRequestFailure(SpiceException e) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

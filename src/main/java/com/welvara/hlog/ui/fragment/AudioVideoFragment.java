@@ -88,6 +88,8 @@ public class AudioVideoFragment extends BaseFragment {
             getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 10, 60000L, new RequestListener<AudioResponse.List>() {
                 @Override
                 public void onRequestFailure(SpiceException e) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -106,11 +108,12 @@ public class AudioVideoFragment extends BaseFragment {
                     AudioResponse item = (AudioResponse) searchedDataset.get(position);
                     lStrUrl = item.mediaurl.trim();
                     String value = lStrUrl;
-                    // The characters of the base URL act as delimiters, leaving the numeric id as first token
+                    // The characters of the base URL act as delimiters, leaving the numeric id as first token;
+                    // an address without one (empty or elsewhere) is opened without counting the view
                     StringTokenizer st = new StringTokenizer(value, "https://learning.example/webservice/pluginfile.php/");
-                    String value1= st.nextToken();
-                    VIdeoID = Integer.parseInt(value1);
-                    if (!lStrUrl.equalsIgnoreCase("")) {
+                    String value1= st.hasMoreTokens() ? st.nextToken() : "";
+                    VIdeoID = value1.matches("\\d{1,9}") ? Integer.parseInt(value1) : 0;
+                    if (VIdeoID != 0) {
                         Video_Count();
                     }
                     else {
@@ -123,6 +126,8 @@ public class AudioVideoFragment extends BaseFragment {
             getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 11, 60000L, new RequestListener<VideoResponse.List>() {
                 @Override
                 public void onRequestFailure(SpiceException e) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -221,6 +226,7 @@ public class AudioVideoFragment extends BaseFragment {
                 new Callback<VideoCountResponse>() {
                     @Override
                     public void success(VideoCountResponse publicResponse, Response response) {
+                        if (getActivity() == null) return;
                         progressBar.setVisibility(View.GONE);
                         if(publicResponse != null){
                             if(response.getStatus() == 200){
@@ -233,6 +239,7 @@ public class AudioVideoFragment extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) return;
                         progressBar.setVisibility(View.GONE);
                         Log.d("Jordan","Login fail::"+error.toString());
                         Toast.makeText(getActivity()," fail!"+error.toString(), Toast.LENGTH_SHORT).show();

@@ -73,6 +73,7 @@ public class AwardScenarioFragment extends Fragment {
                 new Callback<List<Mobileapp_get_myawards_scenario>>(){
                     @Override
                     public void success(List<Mobileapp_get_myawards_scenario> album, Response response) {
+                        if (getActivity() == null) return;
 
 
                         albumList = album;
@@ -88,6 +89,7 @@ public class AwardScenarioFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) return;
                         Log.d("Jordan","Login fail::"+error.toString());
                         Toast.makeText(getActivity()," fail!"+error.toString(), Toast.LENGTH_SHORT).show();
                     }

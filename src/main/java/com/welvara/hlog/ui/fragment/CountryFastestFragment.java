@@ -86,6 +86,7 @@ public class CountryFastestFragment extends Fragment {
                 new Callback<List<Mobileapp_get_myawards_scenario>>(){
                     @Override
                     public void success(List<Mobileapp_get_myawards_scenario> album, Response response) {
+                        if (getActivity() == null) return;
 
 
                         albumList = album;
@@ -102,6 +103,7 @@ public class CountryFastestFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) return;
                         progressDialog.dismiss();
                         Log.d("Jordan","Login fail::"+error.toString());
                         Toast.makeText(getActivity()," fail!"+error.toString(), Toast.LENGTH_SHORT).show();

@@ -73,6 +73,7 @@ public class CountryLeaderboardFragment extends Fragment
 
             @Override
             public void success( List<Mobileapp_get_myleaderboard> abmList, Response response) {
+                if (getActivity() == null) return;
                 albumList=abmList;
 
                 // A null or empty result leaves the RecyclerView with no adapter, so nothing is
@@ -90,6 +91,7 @@ public class CountryLeaderboardFragment extends Fragment
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 Log.d("Jordan", "Login fail::"+error.toString());
                 Toast.makeText(getActivity(), " fail!"+error.toString(), Toast.LENGTH_SHORT).show();
 

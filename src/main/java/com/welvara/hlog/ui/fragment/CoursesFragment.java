@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.CoursesRequest;
@@ -94,7 +95,7 @@ public class CoursesFragment extends BaseFragment {
 
     public void getCourses()
     {
-        progressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
         Log.d(TAG,"making request");
         CoursesRequest request = new CoursesRequest();
         getSpiceManager().execute(request,new RequestListener<CourseResponse.List>() {
@@ -103,6 +104,10 @@ public class CoursesFragment extends BaseFragment {
                 progressBar.setVisibility(View.GONE);
 
                 dataset.clear();
+                mAdapter.notifyDataSetChanged();
+                emptyText.setVisibility(dataset == null || dataset.isEmpty() ? View.VISIBLE : View.GONE);
+                recyclerView.setVisibility(dataset == null || dataset.isEmpty() ? View.GONE : View.VISIBLE);
+                Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -75,6 +75,7 @@ public class CredsCoinsFragment extends Fragment
 
             @Override
             public void success( List<Mobileapp_get_mycreditcoins> abmList, Response response) {
+                if (getActivity() == null) return;
                 albumList=abmList;
 
 
@@ -93,6 +94,7 @@ public class CredsCoinsFragment extends Fragment
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 Log.d("Jordan", "Login fail::"+error.toString());
                 Toast.makeText(getActivity(), " fail!"+error.toString(), Toast.LENGTH_SHORT).show();
 

@@ -85,6 +85,7 @@ public class DealerFastestFragment extends Fragment {
 
             @Override
             public void success( List<Mobileapp_get_myawards_scenario> abmList, Response response) {
+                if (getActivity() == null) return;
                 albumList=abmList;
                 progressDialog.dismiss();
 
@@ -101,6 +102,7 @@ public class DealerFastestFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.d("Jordan", "Login fail::"+error.toString());
                 Toast.makeText(getActivity(), " fail!"+error.toString(), Toast.LENGTH_SHORT).show();

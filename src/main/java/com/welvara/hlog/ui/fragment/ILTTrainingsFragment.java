@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.TrainingsRequest;
@@ -108,6 +109,7 @@ public class ILTTrainingsFragment extends BaseFragment {
                 .equalTo("userId", currentUserId)
                 .findAll();
         if(iltTrainingses==null || iltTrainingses.isEmpty()){
+            realm.close();
             TrainingsRequest request = new TrainingsRequest();
             // Cache key 5 with a 60,000 ms expiry: a response under a minute old comes from the
             // RoboSpice cache, not the network.
@@ -118,7 +120,8 @@ public class ILTTrainingsFragment extends BaseFragment {
                     new RequestListener<ILTTrainingsResponse.List>() {
                         @Override
                         public void onRequestFailure(SpiceException spiceException) {
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

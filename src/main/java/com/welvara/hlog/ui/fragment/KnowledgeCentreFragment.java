@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.KnowledgeCentreRequest;
@@ -91,7 +92,10 @@ public class KnowledgeCentreFragment extends BaseFragment {
                         recyclerView.setVisibility((dataset == null || dataset.isEmpty()) ? View.GONE : View.VISIBLE);
                     }
                     @Override
-                    public void onRequestFailure(SpiceException spiceException) {}
+                    public void onRequestFailure(SpiceException spiceException) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
+                    }
                 }
         );
 

@@ -85,6 +85,7 @@ public class LeaderBoardFragment extends Fragment {
                     // directly.
                     @Override
                     public void success(List<Mobileapp_get_myleaderboard> responseString, Response response) {
+                        if (getActivity() == null) return;
 
                         albumList = responseString;
 
@@ -103,6 +104,7 @@ public class LeaderBoardFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) return;
                         Log.d("Alex", "Login fail::" + error.toString());
 
                         // Shows the raw error text to the user.

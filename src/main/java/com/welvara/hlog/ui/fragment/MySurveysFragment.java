@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.MySurveysRequest;
@@ -86,6 +87,7 @@ public class MySurveysFragment extends BaseFragment {
         super.onResume();
         // The list is rebuilt every time the fragment resumes.
         dataset.clear();
+        mAdapter.notifyDataSetChanged();
         setNavDrawerSelectedItem(R.id.v_assessments);
         getAssessments();
     }
@@ -141,7 +143,8 @@ public class MySurveysFragment extends BaseFragment {
                 new RequestListener<MySurveysResponse.List>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.config.Router;
@@ -74,6 +75,7 @@ public class NewFFFFragment extends BaseFragment {
         super.onResume();
         // Emptied on every resume; modifyDataset refills it when the request returns.
         dataset.clear();
+        mAdapter.notifyDataSetChanged();
         setNavDrawerSelectedItem(R.id.v_assessments);
         getAssessments();
     }
@@ -137,7 +139,8 @@ public class NewFFFFragment extends BaseFragment {
 
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }

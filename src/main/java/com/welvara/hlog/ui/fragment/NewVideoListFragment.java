@@ -140,6 +140,7 @@ public class NewVideoListFragment extends Fragment {
         api.local_mobileapp_audio_video_folders(lStrToken, "local_mobileapp_audio_video_folders", "json", new Callback<MainVideoList>() {
             @Override
             public void success(MainVideoList result, Response response) {
+                if (getActivity() == null) return;
                 {
                     albumList = result.getSubfolders();
                     progressDialog.dismiss();
@@ -156,6 +157,7 @@ public class NewVideoListFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.d("DevTag", "Login fail::" + error.toString());
                 Toast.makeText(getActivity(), " fail!" + error.toString(), Toast.LENGTH_SHORT).show();

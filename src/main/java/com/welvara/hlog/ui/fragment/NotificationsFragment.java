@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.NotificationRequest;
@@ -74,6 +75,8 @@ public class NotificationsFragment extends BaseFragment {
         getSpiceManager().execute(request, new RequestListener<NotificationResponse.List>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -101,6 +101,7 @@ public class PhoneVerificationFirstFragment extends BaseFragment {
                         public void onRequestFailure(SpiceException spiceException) {
                             v.setEnabled(true);
                             ((BaseActivity) getActivity()).hideLoading();
+                            ((BaseActivity) getActivity()).showSnackbarForShortDuration(numberEdittext, getString(R.string.request_failed));
                         }
 
                         @Override

@@ -73,10 +73,20 @@ public class PhoneVerificationSecondFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Starts the wait over each time the screen is shown again after onStop cancelled it.
+        if (timer != null) {
+            timer.cancel();
+            timer.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Cancelling on stop keeps onFinish from firing after the screen is left. The timer is not
-        // restarted on a later start, since it is started only in onCreateView.
+        // Cancelling on stop keeps onFinish from firing after the screen is left; onStart starts
+        // the timer again.
         if (timer != null)
             timer.cancel();
     }

@@ -74,13 +74,14 @@ public class RegionFastestFragment extends Fragment {
         progressDialog.show();
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         ApiService apiService = restAdapter.create(ApiService.class);
 
         apiService.Mobileapp_get_myawards_scenario(lStrToken,"local_mobileapp_get_myfastfingurefastreginwise","json", new Callback<List<Mobileapp_get_myawards_scenario>>() {
             @Override
             public void success(List<Mobileapp_get_myawards_scenario> album, Response response) {
+                if (getActivity() == null) return;
                 albumList = album;
 
                 progressDialog.dismiss();
@@ -97,6 +98,7 @@ public class RegionFastestFragment extends Fragment {
             }
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 progressDialog.dismiss();
                 Log.d("AppTag", "Login fail::" + error.toString());
                 Toast.makeText(getActivity(), " fail!" + error.toString(), Toast.LENGTH_SHORT).show();

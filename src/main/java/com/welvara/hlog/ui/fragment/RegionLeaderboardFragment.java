@@ -67,13 +67,14 @@ public class RegionLeaderboardFragment extends Fragment {
     public void Mobileapp_get_myleaderboard() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         ApiService apiService = restAdapter.create(ApiService.class);
 
         apiService.Mobileapp_get_myleaderboard(lStrToken,"local_mobileapp_get_myleaderboard","json", new Callback<List<Mobileapp_get_myleaderboard>>() {
             @Override
             public void success(List<Mobileapp_get_myleaderboard> album, Response response) {
+                if (getActivity() == null) return;
                 albumList = album;
                 // Null or empty results leave the RecyclerView without a layout manager or
                 // adapter, so nothing is drawn and no message appears.
@@ -86,6 +87,7 @@ public class RegionLeaderboardFragment extends Fragment {
             }
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
 
                 Log.d("AppTag", "Login fail::" + error.toString());
                 Toast.makeText(getActivity(), " fail!" + error.toString(), Toast.LENGTH_SHORT).show();

@@ -67,13 +67,14 @@ public class RewardBonusFragment extends Fragment {
     public void Mobileapp_get_mycreditcoins() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         ApiService apiService = restAdapter.create(ApiService.class);
 
         apiService.Mobileapp_get_mycreditcoins(lStrToken,"local_mobileapp_get_mycreditcoins","json", new Callback<List<Mobileapp_get_mycreditcoins>>() {
             @Override
             public void success(List<Mobileapp_get_mycreditcoins> album, Response response) {
+                if (getActivity() == null) return;
                 albumList = album;
                 // The reverse happens in place on the response list, and only when it has entries;
                 // null or empty results leave the list without an adapter and show nothing.
@@ -89,6 +90,7 @@ public class RewardBonusFragment extends Fragment {
             }
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null) return;
                 Log.d("AppTag", "Login fail::" + error.toString());
                 Toast.makeText(getActivity(), " fail!" + error.toString(), Toast.LENGTH_SHORT).show();
             }
