@@ -14,6 +14,7 @@ import com.welvara.hlog.ui.activity.UpdateActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PhoneVerificationTest extends AppDriver {
@@ -82,6 +84,16 @@ public class PhoneVerificationTest extends AppDriver {
         screen.findViewById(R.id.submit_button).performClick();
         await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void manualEntryStillOpensAfterBrieflyLeavingTheApp() throws Exception {
+        phoneScreen("kiran", "kiran123"); // signs in
+        ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class).setup();
+        requestOtp(screen.get(), freshPhone());
+        screen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(texts(screen.get()).contains("Didn't get the code? RESEND CODE"));
     }
 
     private Activity phoneScreen(String user, String password) {
