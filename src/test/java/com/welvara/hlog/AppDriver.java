@@ -3,8 +3,11 @@ package com.welvara.hlog;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,6 +151,19 @@ public abstract class AppDriver {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Switches the device's network off. */
+    public void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Measures and lays out the list as a screen 1000 wide and 4000 high would, so its rows exist. */
+    public static RecyclerView laidOut(View view) {
+        int spec = View.MeasureSpec.EXACTLY;
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, spec), View.MeasureSpec.makeMeasureSpec(4000, spec));
+        view.layout(0, 0, 1000, 4000);
+        return (RecyclerView) view;
     }
 
     /** Every text shown on the visible views under the root, in layout order. */

@@ -117,7 +117,7 @@ public class GamificationTest extends AppDriver {
     @Test
     public void leaderboardOfflineShowsNoInternetAndRequestsNothing() throws Exception {
         Activity home = signIn("asha", "asha123");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         home.findViewById(R.id.v_Leaderboard).performClick();
         Activity board = follow(LeadershipTabViewActivity.class);
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
@@ -150,7 +150,7 @@ public class GamificationTest extends AppDriver {
         signIn("asha", "asha123");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        offline();
         Activity offline = launch(new Intent(app, NewFastestFingerTabViewActivity.class));
         await(() -> app.getString(R.string.request_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, page(offline, 0).findViewById(R.id.progress_bar).getVisibility());
@@ -159,9 +159,9 @@ public class GamificationTest extends AppDriver {
         ActivityController<NewFastestFingerTabViewActivity> fff = Robolectric.buildActivity(
                 NewFastestFingerTabViewActivity.class, new Intent(app, NewFastestFingerTabViewActivity.class)).setup();
         RecyclerView quizzes = tab(fff.get(), 0, "Fastest Finger First");
-        assertEquals(3, shownRows(quizzes));
+        assertEquals(3, laidOut(quizzes).getChildCount());
         fff.pause().resume();
-        assertEquals(0, shownRows(quizzes)); // the cleared list, before the reload arrives
+        assertEquals(0, laidOut(quizzes).getChildCount()); // the cleared list, before the reload arrives
         await(() -> quizzes.getAdapter().getItemCount() == 3);
     }
 
@@ -201,13 +201,6 @@ public class GamificationTest extends AppDriver {
         RecyclerView rows = list != null ? list : page.findViewById(R.id.recycler_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return rows;
-    }
-
-    private static int shownRows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildCount();
     }
 
     private static View page(Activity a, int index) {

@@ -1,8 +1,6 @@
 package com.welvara.hlog;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -75,7 +73,7 @@ public class LibraryTest extends AppDriver {
         home.findViewById(R.id.v_knowledge_centre).performClick();
         TabLayout first = follow(KnowledgeCentreActivity.class).findViewById(R.id.tabs);
         await(() -> first.getTabCount() == 3);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         home.findViewById(R.id.v_knowledge_centre).performClick();
         Activity centre = follow(KnowledgeCentreActivity.class); // tabs come from the cache
         TabLayout tabs = centre.findViewById(R.id.tabs);
@@ -190,13 +188,6 @@ public class LibraryTest extends AppDriver {
                 && ((BarChart) rows.getChildAt(1).findViewById(R.id.chart_bar)).getData() != null
                 && ((BarChart) rows.getChildAt(0).findViewById(R.id.chart_bar)).getData() != null);
         return rows;
-    }
-
-    private static RecyclerView laidOut(View view) {
-        int spec = View.MeasureSpec.EXACTLY;
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, spec), View.MeasureSpec.makeMeasureSpec(2000, spec));
-        view.layout(0, 0, 1000, 2000);
-        return (RecyclerView) view;
     }
 
     private static void tap(RecyclerView list, int position) {

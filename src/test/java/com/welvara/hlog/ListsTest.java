@@ -1,10 +1,8 @@
 package com.welvara.hlog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -152,10 +150,6 @@ public class ListsTest extends AppDriver {
         assertEquals(View.VISIBLE, courses.get().findViewById(R.id.empty_list_text).getVisibility());
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     private Activity open(int tile) {
         return screen(tile).get();
     }
@@ -180,10 +174,7 @@ public class ListsTest extends AppDriver {
     }
 
     private static List<View> laidOut(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = laidOut(activity.findViewById(R.id.recycler_view));
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;

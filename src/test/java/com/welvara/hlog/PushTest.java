@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welvara.hlog.service.MyFirebaseMessagingService;
@@ -71,8 +70,6 @@ public class PushTest extends AppDriver {
     private static List<String> rows(Activity notifications) {
         RecyclerView list = notifications.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return texts(list);
+        return texts(laidOut(list));
     }
 }
