@@ -130,7 +130,7 @@ public interface APIInterface
                                                @Query("moodlewsrestformat") String moodlewsrestformat);
 
     @GET("/webservice/rest/server.php")
-    MySurveysResponse.List getmyserveyList(@Query("wstoken") String wstoken,
+    MySurveysResponse.List getMySurveyList(@Query("wstoken") String wstoken,
                                                @Query("wsfunction") String wsfunction,
                                                @Query("moodlewsrestformat") String moodlewsrestformat);
 

@@ -75,7 +75,7 @@ public class Router {
         context.startActivity(new Intent(context, CustomWebViewActivity.class).putExtra("media_url", url));
     }
 
-    public static void NewWebViewSurveyActivity(Context context, String url) {
+    public static void startSurveyWebViewActivity(Context context, String url) {
         startWebViewActivity(context, url);
     }
 
@@ -87,11 +87,11 @@ public class Router {
         context.startActivity(new Intent(context, GamificationTabActivity.class));
     }
 
-    public static void startCERTIFICATEActivity(Context context) {
+    public static void startCertificationActivity(Context context) {
         context.startActivity(new Intent(context, CertificationActivity.class));
     }
 
-    public static void startFeedbackctivity(Context context) {
+    public static void startFeedbackActivity(Context context) {
         startWebViewActivity(context, Constants.BASE_URL + "/mod/feedback/view.php?token=" + PrefUtils.getToken());
     }
 
@@ -114,7 +114,7 @@ public class Router {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
-    public static void updatePassword(Context context) {
+    public static void startUpdatePasswordActivity(Context context) {
         context.startActivity(new Intent(context, UpdatePasswordActivity.class));
     }
 }

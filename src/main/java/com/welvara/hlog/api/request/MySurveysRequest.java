@@ -8,8 +8,7 @@ import com.welvara.hlog.util.PrefUtils;
 import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 
 /**
- * This fetches surveys in one blocking call. getmyserveyList is the interface method name as
- * declared.
+ * This fetches surveys in one blocking call.
  */
 public class MySurveysRequest extends RetrofitSpiceRequest<MySurveysResponse.List, APIInterface>
 {
@@ -24,6 +23,6 @@ public class MySurveysRequest extends RetrofitSpiceRequest<MySurveysResponse.Lis
     {
         Log.e("MySurveysRequest","https://hlog.example//webservice/rest/server.php?wstoken="+"&wsfunction=local_mobileapp_get_mysurveys&moodlewsrestformat=json");
         // The wsfunction string must match the server handler exactly.
-        return getService().getmyserveyList(PrefUtils.getToken(), "local_mobileapp_get_mysurveys", "json");
+        return getService().getMySurveyList(PrefUtils.getToken(), "local_mobileapp_get_mysurveys", "json");
     }
 }

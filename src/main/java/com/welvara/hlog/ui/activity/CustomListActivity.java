@@ -85,7 +85,7 @@ public class CustomListActivity extends NavDrawerActivity {
           break;
 
         case 115:
-          Router.startCERTIFICATEActivity(this);
+          Router.startCertificationActivity(this);
           return;
 
         default:

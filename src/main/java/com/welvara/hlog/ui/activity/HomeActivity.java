@@ -93,7 +93,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
         // The chain starts here: profile, then updateLastUses, then update_user_mobileinfo, then
         // local_mobileapp_get_img_notification. Results arrive on the main thread after onCreate
         // has finished, so viewPager and images are already set when they are used.
-        getUser_2();
+        getUserProfile();
         viewPager = findViewById(R.id.pager);
         pagerIndicator = findViewById(R.id.indicator);
         images = new ArrayList<>();
@@ -200,7 +200,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
 
                 break;
             case R.id.txt_feedback:
-                Router.startFeedbackctivity(this);
+                Router.startFeedbackActivity(this);
 
                 break;
 
@@ -219,7 +219,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
         }
     }
 
-    private void getUser_2() {
+    private void getUserProfile() {
         UserRequest request = new UserRequest();
 
         getSpiceManager().execute(request, new RequestListener<Base>() {

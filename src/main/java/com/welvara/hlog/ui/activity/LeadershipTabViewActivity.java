@@ -84,7 +84,7 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
         // The header request runs only when a connection is found. Otherwise the header keeps its
         // layout values and a toast is shown. The tabs are set up either way.
         if (connectionDetector.isConnectingToInternet()) {
-            Mobileapp_get_mycreditcoins();
+            getLeaderboardHeader();
         } else {
             Toast.makeText(LeadershipTabViewActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -197,7 +197,7 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
      * Shows a loading dialog and fetches the rank header with the stored token. The header views
      * are filled from the first returned record. Both callbacks dismiss the dialog.
      */
-    public void Mobileapp_get_mycreditcoins() {
+    public void getLeaderboardHeader() {
 
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         if (cd.isConnectingToInternet()) {
 
-                            Mobileapp_get_myrankleve();
+                            getTodaysGameStatus();
 
                         } else {
                             view.setEnabled(true);
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Asks the server for today's game status with the token just received. The answer picks the
      * screen that follows login.
      */
-    public void Mobileapp_get_myrankleve() {
+    public void getTodaysGameStatus() {
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://app.example")
                 .setLogLevel(RestAdapter.LogLevel.NONE)

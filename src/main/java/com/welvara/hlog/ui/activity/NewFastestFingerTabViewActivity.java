@@ -82,7 +82,7 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
         setTitle("Fastest Finger First");
 
         if (connectionDetector.isConnectingToInternet()) {
-            Mobileapp_get_mycreditcoins();
+            getLeaderboardHeader();
         } else {
             Toast.makeText(NewFastestFingerTabViewActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -199,7 +199,7 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
      * Loads the leaderboard header into the rank, bonus, points and coins views. A non-cancelable
      * dialog blocks the screen until either callback dismisses it.
      */
-    public void Mobileapp_get_mycreditcoins() {
+    public void getLeaderboardHeader() {
         progressDialog = new ProgressDialog(NewFastestFingerTabViewActivity.this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);

@@ -66,7 +66,7 @@ public class NewNotificationViewActivity extends NavDrawerActivity {
         });
         // Offline, nothing is requested and the list stays empty.
         if (connectionDetector.isConnectingToInternet()) {
-            getNotificationFromDatabase();
+            getNotificationsFromServer();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -134,7 +134,7 @@ public class NewNotificationViewActivity extends NavDrawerActivity {
     /**
      * request get notification from server
      */
-    private void getNotificationFromDatabase() {
+    private void getNotificationsFromServer() {
         // A failed request shows a message and leaves the list as it was.
         final NotificationRequest request = new NotificationRequest();
         getSpiceManager().execute(request, new RequestListener<NotificationResponse.List>() {

@@ -47,7 +47,7 @@ public class NewPerformanceActivity extends NavDrawerActivity {
         lStrToken= datHandler.getData("Token");
         // Offline, the request is skipped and the list stays empty.
         if (connectionDetector.isConnectingToInternet()) {
-            Mobileapp_get_mycreditcoins();
+            getPerformanceCourses();
         } else {
             Toast.makeText(NewPerformanceActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -118,7 +118,7 @@ public class NewPerformanceActivity extends NavDrawerActivity {
      * Fetches performance courses for the stored token. A non-cancelable dialog blocks the screen
      * until either callback dismisses it.
      */
-    public void Mobileapp_get_mycreditcoins() {
+    public void getPerformanceCourses() {
         progressDialog = new ProgressDialog(NewPerformanceActivity.this, R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);

@@ -121,6 +121,6 @@ public class ProfileActivity extends NavDrawerActivity implements View.OnClickLi
         int id = view.getId();
 
         if (id == R.id.btn_change_password)
-            Router.updatePassword(this);
+            Router.startUpdatePasswordActivity(this);
     }
 }

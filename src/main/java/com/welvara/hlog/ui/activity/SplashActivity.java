@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
         // it is not flagged.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        // The token is read once here. Mobileapp_get_myrankleve sends this copy, so a token stored
+        // The token is read once here. getTodaysGameStatus sends this copy, so a token stored
         // later is not seen by this instance.
         lStrToken = PrefUtils.getToken();
 
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
                                 // When offline, only a toast is shown. There is no retry and the
                                 // splash stays.
                                 if (cd.isConnectingToInternet()){
-                                    Mobileapp_get_myrankleve();
+                                    getTodaysGameStatus();
                                 }else {
                                     Toast.makeText(SplashActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                                 }
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity {
      * Fetches today's game status with the stored token. A gamestatus of "2" opens the game web
      * view with the returned url, and anything else opens home. Both paths finish the splash.
      */
-    public void Mobileapp_get_myrankleve() {
+    public void getTodaysGameStatus() {
         RestAdapter lRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.example")
                 .setLogLevel(RestAdapter.LogLevel.NONE)

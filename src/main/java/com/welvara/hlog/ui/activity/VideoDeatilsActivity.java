@@ -65,7 +65,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
         setTitle(Subfoldername);
         // When offline, only a toast is shown. madapter stays null and the list stays empty.
         if (connectionDetector.isConnectingToInternet()){
-            Mobileapp_get_mycreditcoins();
+            getVideoFiles();
         }else {
             Toast.makeText(VideoDeatilsActivity.this,getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -76,7 +76,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
                 // The item is looked up in the adapter's own list, not the albumList field, which
                 // this local variable shadows. Taps only arrive after the adapter is set, since
                 // the list has no rows before that.
-                VideoDeatilsist albumList = (VideoDeatilsist) madapter.getitemListss().get(position);
+                VideoDeatilsist albumList = (VideoDeatilsist) madapter.getItemList().get(position);
 
                 String Filename=albumList.getVideo_file_name();
 
@@ -152,7 +152,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
         }
     }
 
-    public void Mobileapp_get_mycreditcoins() {
+    public void getVideoFiles() {
         // The dialog is non-cancelable and is dismissed in both success and failure. Every call
         // must reach one of those callbacks or the screen stays blocked.
         progressDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
@@ -198,7 +198,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
     }
 
     @Override
-    public void SearchiTemClicked(VideoDeatilsist item) {
+    public void searchItemClicked(VideoDeatilsist item) {
 
     }
 }

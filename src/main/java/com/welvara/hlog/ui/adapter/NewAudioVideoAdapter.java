@@ -59,7 +59,7 @@ public class NewAudioVideoAdapter extends RecyclerView.Adapter<NewAudioVideoAdap
     /**
      * Returns the list currently on screen, so an adapter position indexes into it directly.
      */
-    public List<VideoSubFolder> getitemListss() {
+    public List<VideoSubFolder> getItemList() {
         return filterListaudioVideo;
     }
 

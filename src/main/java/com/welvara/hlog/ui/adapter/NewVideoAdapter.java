@@ -111,14 +111,14 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
     /**
      * Returns the filtered list, so positions reported by the RecyclerView index into it.
      */
-    public List<VideoDeatilsist> getitemListss() {
+    public List<VideoDeatilsist> getItemList() {
         return mFilteredList;
     }
     /**
      * Click callback that receives the tapped entry itself rather than its position.
      */
     public interface OnItemClickedListner {
-        public void SearchiTemClicked(VideoDeatilsist mVideoDeatilsist);
+        public void searchItemClicked(VideoDeatilsist mVideoDeatilsist);
     }
 
     public class ViewHolder  extends RecyclerView.ViewHolder{

@@ -70,7 +70,7 @@ public class MySurveysFragment extends BaseFragment {
                     /**
                      * launch testlink in a webview activity
                      */
-                    Router.NewWebViewSurveyActivity(getActivity(), surveysResponse.testlink);
+                    Router.startSurveyWebViewActivity(getActivity(), surveysResponse.testlink);
 
                 }
             }

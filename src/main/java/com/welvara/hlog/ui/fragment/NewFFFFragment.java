@@ -57,7 +57,7 @@ public class NewFFFFragment extends BaseFragment {
                 // Opens the survey only while activetill, compared as epoch milliseconds, has not
                 // passed and testlink is not "#".
                 if (Long.parseLong(action.activetill) >= System.currentTimeMillis() && !action.testlink.equalsIgnoreCase("#")) {
-                    Router.NewWebViewSurveyActivity(getActivity(),action.testlink);
+                    Router.startSurveyWebViewActivity(getActivity(),action.testlink);
                 }
             }
         });

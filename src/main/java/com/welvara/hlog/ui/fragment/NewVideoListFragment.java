@@ -76,7 +76,7 @@ public class NewVideoListFragment extends Fragment {
         // Loads only when a connection is detected. Otherwise only a toast is shown, and the list
         // stays empty until the view is created again.
         if (connectionDetector.isConnectingToInternet()) {
-            Mobileapp_get_myawards_scenario();
+            getAudioVideoFolders();
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet),Toast.LENGTH_SHORT ).show();
         }
@@ -84,7 +84,7 @@ public class NewVideoListFragment extends Fragment {
             @Override
             public void onClick(View view, final int position) {
                 // The position indexes the adapter's current list, not albumList.
-                final VideoSubFolder vm = (VideoSubFolder) albumsAdapter.getitemListss().get(position);
+                final VideoSubFolder vm = (VideoSubFolder) albumsAdapter.getItemList().get(position);
                 int lIntId = vm.getId();
                 String mStrSubFolderName = vm.getSubfoldername();
 
@@ -123,7 +123,7 @@ public class NewVideoListFragment extends Fragment {
         return v;
     }
 
-    public void Mobileapp_get_myawards_scenario() {
+    public void getAudioVideoFolders() {
         // Not cancelable, so the screen is blocked until success or failure dismisses the dialog.
         progressDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         progressDialog.setIndeterminate(true);

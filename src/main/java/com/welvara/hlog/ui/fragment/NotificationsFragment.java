@@ -60,7 +60,7 @@ public class NotificationsFragment extends BaseFragment {
         setUpRecyclerView(rootView, R.id.recycler_view, mAdapter);
         // Loaded once per view creation, not on resume, so returning to the screen shows the list
         // as it was first loaded.
-        getNotificationFromDatabase();
+        getNotificationsFromServer();
         return rootView;
     }
 
@@ -70,7 +70,7 @@ public class NotificationsFragment extends BaseFragment {
         setNavDrawerSelectedItem(R.id.v_notifications);
     }
 
-    private void getNotificationFromDatabase() {
+    private void getNotificationsFromServer() {
         NotificationRequest request = new NotificationRequest();
         getSpiceManager().execute(request, new RequestListener<NotificationResponse.List>() {
             @Override
