@@ -34,14 +34,14 @@ public class ILTTrainings extends RealmObject {
 
     public ILTTrainings(String iltTrainingName, String iltTrainingType,
                         String iltTrainingStartDate, String iltTrainingStatus,
-                        String iltTrainingScore, String lstTrainingFeedback,
+                        String iltTrainingScore, String iltTrainingFeedback,
                         Long createdOn, Long userId) {
         this.name = iltTrainingName;
         this.type = iltTrainingType;
         this.startDate = iltTrainingStartDate;
         this.status = iltTrainingStatus;
         this.score = iltTrainingScore;
-        this.feedback = lstTrainingFeedback;
+        this.feedback = iltTrainingFeedback;
         this.createdOn = createdOn;
         this.userId = userId;
     }

@@ -78,57 +78,57 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(String title, String message, Bitmap bitmap, int id, String menuid, String url) {
 
 
-        Intent intents;
+        Intent intent;
 
         if (menuid.equalsIgnoreCase("1")) {
 
-            intents = new Intent(this, CustomWebViewActivity.class);
-            intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
+            intent = new Intent(this, CustomWebViewActivity.class);
+            intent.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
 
         } else if (menuid.equalsIgnoreCase("2")) {
 
 
-            intents = new Intent(this, CustomWebViewActivity.class);
-            intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
+            intent = new Intent(this, CustomWebViewActivity.class);
+            intent.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
 
         } else if (menuid.equalsIgnoreCase("3")) {
 
-            intents = new Intent(this, MediaActivity.class);
-            intents.putExtra("media_url", url);
+            intent = new Intent(this, MediaActivity.class);
+            intent.putExtra("media_url", url);
 
         } else if (menuid.equalsIgnoreCase("4")) {
 
-            intents = new Intent(this, PdfViewActivity.class);
-            intents.putExtra("media_url", url + "?token=" + PrefUtils.getToken());
+            intent = new Intent(this, PdfViewActivity.class);
+            intent.putExtra("media_url", url + "?token=" + PrefUtils.getToken());
 
         } else if (menuid.equalsIgnoreCase("5")) {
 
-            intents = new Intent(this, CustomWebViewActivity.class);
-            intents.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
+            intent = new Intent(this, CustomWebViewActivity.class);
+            intent.putExtra("media_url", url + "&token=" + PrefUtils.getToken());
 
         } else if (menuid.equalsIgnoreCase("6")) {
 
-            intents = new Intent(this, NewNotificationViewActivity.class);
+            intent = new Intent(this, NewNotificationViewActivity.class);
 
         } else if (menuid.equalsIgnoreCase("7")) {
 
-            intents = new Intent(this, LeadershipTabViewActivity.class);
+            intent = new Intent(this, LeadershipTabViewActivity.class);
 
         } else if (menuid.equalsIgnoreCase("8")) {
 
-            intents = new Intent(this, NewFastestFingerTabViewActivity.class);
+            intent = new Intent(this, NewFastestFingerTabViewActivity.class);
 
         } else {
 
-            intents = new Intent(this, HomeActivity.class);
+            intent = new Intent(this, HomeActivity.class);
 
         }
 
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.addNextIntentWithParentStack(intents);
+        stackBuilder.addNextIntentWithParentStack(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -142,11 +142,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent);
 
         if (bitmap != null) {
-            NotificationCompat.BigPictureStyle s =
+            NotificationCompat.BigPictureStyle bigPictureStyle =
                     new NotificationCompat.BigPictureStyle();
-            s.bigPicture(bitmap);
-            s.build();
-            notificationBuilder.setStyle(s);
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.build();
+            notificationBuilder.setStyle(bigPictureStyle);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -50,9 +50,9 @@ public class FontUtils {
      * stylableResourceIds. The TypedArray is recycled before returning.
      */
     public static String obtainFontName(Context context, AttributeSet attrs, @StyleableRes int[] stylableResourceIds, int index) {
-        TypedArray databaseAttributes = context.obtainStyledAttributes(attrs, stylableResourceIds);
-        String fontName = databaseAttributes.getString(index);
-        databaseAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, stylableResourceIds);
+        String fontName = attributes.getString(index);
+        attributes.recycle();
         return fontName;
     }
 

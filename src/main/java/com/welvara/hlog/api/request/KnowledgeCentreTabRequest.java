@@ -29,7 +29,7 @@ public class KnowledgeCentreTabRequest extends RetrofitSpiceRequest<KnowledgeCen
         Log.e("Response", String.valueOf(responseString));
         if (responseString != null)
         {
-            KnowledgeCentreTabResponse.List knowledgeCentreResponsesList = new KnowledgeCentreTabResponse.List();
+            KnowledgeCentreTabResponse.List knowledgeCentreTabResponsesList = new KnowledgeCentreTabResponse.List();
             try
             {
                 // The body must be an array of objects, each mapped to one KnowledgeCentreTab. A
@@ -44,9 +44,9 @@ public class KnowledgeCentreTabRequest extends RetrofitSpiceRequest<KnowledgeCen
                     // Re-serializing limits Gson to this one element. Gson syntax errors are not
                     // caught and propagate.
                     knowledgeCentreTabResponse.tab = gson.fromJson(jsonArray.getJSONObject(i).toString(), KnowledgeCentreTab.class);
-                    knowledgeCentreResponsesList.add(knowledgeCentreTabResponse);
+                    knowledgeCentreTabResponsesList.add(knowledgeCentreTabResponse);
                 }
-                return knowledgeCentreResponsesList;
+                return knowledgeCentreTabResponsesList;
             } catch (JSONException je)
             {
                 Log.d(KnowledgeCentre.class.getName(), "fucking json");

@@ -196,9 +196,9 @@ public class GamificationTabActivity extends NavDrawerActivity {
                         // The cast requires the returned list to be an ArrayList. Any other List
                         // type throws ClassCastException here.
                         CounrteyRankAdapter adapter = new CounrteyRankAdapter(GamificationTabActivity.this, (ArrayList<CustomRanklevel>) albumList);
-                        LinearLayoutManager horizontalLayoutManagaer
+                        LinearLayoutManager horizontalLayoutManager
                                 = new LinearLayoutManager(GamificationTabActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+                        recyclerView.setLayoutManager(horizontalLayoutManager);
                         recyclerView.setAdapter(adapter);
                     }
                 }

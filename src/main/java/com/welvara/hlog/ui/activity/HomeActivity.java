@@ -71,8 +71,8 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
             R.id.v_certifications_new
 
     };
-    long USerIDD;
-    Long LongUSerIDD;
+    long userId;
+    Long boxedUserId;
     private DataHandler datHandler;
     private ViewPager viewPager;
     private CirclePageIndicator pagerIndicator;
@@ -241,8 +241,8 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
                     realm.close();
                     PrefUtils.setUserId(user.getId());
                     PrefUtils.setUsername(user.getName());
-                    USerIDD = user.getId();
-                    LongUSerIDD = user.getId();
+                    userId = user.getId();
+                    boxedUserId = user.getId();
                     ((TextView) findViewById(R.id.tv_user_name)).setText(PrefUtils.getUsername());
 
                     // The rest of the chain runs only after a type-4 success. Any other type, or a
@@ -340,7 +340,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
 
         String lStrappVer = "";
         String lStrOsName = "";
-        String lStrInstance = "";
+        String lStrBrand = "";
         String lStrOsSdk = "";
         String lStrmacid = "";
         String lStrModelName = "";
@@ -365,7 +365,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
             }
 
             if (android.os.Build.BRAND != null) {
-                lStrInstance = android.os.Build.BRAND;
+                lStrBrand = android.os.Build.BRAND;
             }
 
             if (android.os.Build.VERSION.RELEASE != null) {
@@ -401,11 +401,11 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
         ApiService apiService = restAdapter.create(ApiService.class);
 
         // Built only for the log line below, with the token masked as ***.
-        String textLogin = "DEVICETOKEN :- ***" +
+        String deviceInfoText = "DEVICETOKEN :- ***" +
                 "\nOS NAME :- android" +
                 "\nUSER-ID :- " + lStrUserId +
                 "\nFCM-ID :- " + lStrRegId +
-                "\nBRAND :- " + lStrInstance +
+                "\nBRAND :- " + lStrBrand +
                 "\nOS-SDK :- " + lStrOsSdk +
                 "\nAPP-CURRENT_VERSION :- " + lStrappVer +
                 "\nMAC-ID :- " + lStrmacid +
@@ -413,10 +413,10 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
                 "\nMANUFACTURER :- " + lStrManufacturer +
                 "\n";
 
-        Log.d("DebugLog", "Login fail::" + textLogin);
+        Log.d("DebugLog", "Login fail::" + deviceInfoText);
 
 
-        apiService.update_user_mobileinfo(lStrToken, "android", lStrUserId, lStrRegId, lStrInstance, lStrOsSdk, lStrappVer, lStrmacid, lStrModelName, lStrManufacturer, new retrofit.Callback<UserDeviceResponse>() {
+        apiService.update_user_mobileinfo(lStrToken, "android", lStrUserId, lStrRegId, lStrBrand, lStrOsSdk, lStrappVer, lStrmacid, lStrModelName, lStrManufacturer, new retrofit.Callback<UserDeviceResponse>() {
             @Override
             public void success(UserDeviceResponse modelList, retrofit.client.Response response) {
                 // The slider images load only after the device info is accepted. A failure stops

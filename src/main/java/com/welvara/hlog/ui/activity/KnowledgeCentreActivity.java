@@ -38,13 +38,13 @@ public class KnowledgeCentreActivity extends NavDrawerActivity {
         setContentView(R.layout.activity_knowledge_centre);
         setUpToolbar(R.id.toolbar);
         setUpNavigationDrawer(R.id.drawer_layout, R.id.toolbar);
-        ViewPager viewPage = findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         mAdapter.notifyDataSetChanged();
-        viewPage.setAdapter(mAdapter);
-        tabLayout.setupWithViewPager(viewPage);
+        viewPager.setAdapter(mAdapter);
+        tabLayout.setupWithViewPager(viewPager);
         progressBar = findViewById(R.id.progress_bar);
         // The progress bar stays visible until a result or a failure arrives.
         KnowledgeCentreTabRequest request = new KnowledgeCentreTabRequest();

@@ -48,8 +48,8 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
     private ConnectionDetector connectionDetector;
     private List<Mobileapp_get_mycreditcoins> newalbumList;
     Context context;
-    CountryLeaderboardFragment  awardScenarioFragment ;
-    RegionLeaderboardFragment credsCoinsFragment ;
+    CountryLeaderboardFragment  countryLeaderboardFragment ;
+    RegionLeaderboardFragment regionLeaderboardFragment ;
     LeaderBoardFragment leaderBoardFragment;
     ProgressDialog progressDialog;
     TextView txt_Counrty,txt_Dealership,txt_Region,txt_Bonus,txt_Points,txt_Coins;
@@ -89,8 +89,8 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
             Toast.makeText(LeadershipTabViewActivity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
 
-        awardScenarioFragment  = new CountryLeaderboardFragment();
-        credsCoinsFragment = new RegionLeaderboardFragment();
+        countryLeaderboardFragment  = new CountryLeaderboardFragment();
+        regionLeaderboardFragment = new RegionLeaderboardFragment();
         leaderBoardFragment=new LeaderBoardFragment();
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -182,12 +182,12 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        awardScenarioFragment  = new CountryLeaderboardFragment();
-        credsCoinsFragment = new RegionLeaderboardFragment();
+        countryLeaderboardFragment  = new CountryLeaderboardFragment();
+        regionLeaderboardFragment = new RegionLeaderboardFragment();
         leaderBoardFragment=new LeaderBoardFragment();
         adapter.addFragment(leaderBoardFragment, "Dealers");
-        adapter.addFragment(credsCoinsFragment, "Region");
-        adapter.addFragment(awardScenarioFragment , "Country");
+        adapter.addFragment(regionLeaderboardFragment, "Region");
+        adapter.addFragment(countryLeaderboardFragment , "Country");
 
         viewPager.setAdapter(adapter);
     }
@@ -216,8 +216,8 @@ public class LeadershipTabViewActivity extends NavDrawerActivity {
 
         api.local_mobileapp_get_myuserranklevel(lStrToken, "local_mobileapp_get_leaderboardheader", "json",new Callback<List<RankDeatils>>() {
             @Override
-            public void success(List<RankDeatils> albums, retrofit.client.Response response) {
-                albumList = albums;
+            public void success(List<RankDeatils> ranks, retrofit.client.Response response) {
+                albumList = ranks;
                 progressDialog.dismiss();
 
                 // A null or empty response leaves the header as it was. Only the first record is

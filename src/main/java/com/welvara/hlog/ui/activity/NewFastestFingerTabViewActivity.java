@@ -43,9 +43,9 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     NewFFFFragment newFFFFragment;
-    CountryFastestFragment awardScenarioFragment;
-    RegionFastestFragment credsCoinsFragment;
-    DealerFastestFragment leaderBoardFragment;
+    CountryFastestFragment countryFastestFragment;
+    RegionFastestFragment regionFastestFragment;
+    DealerFastestFragment dealerFastestFragment;
     Context context;
     TextView txt_Counrty, txt_Dealership, txt_Region, txt_Bonus, txt_Points, txt_Coins;
     private DataHandler datHandler;
@@ -89,10 +89,10 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
 
         // Initializing fragments
         newFFFFragment = new NewFFFFragment();
-        awardScenarioFragment = new CountryFastestFragment();
-        credsCoinsFragment = new RegionFastestFragment();
+        countryFastestFragment = new CountryFastestFragment();
+        regionFastestFragment = new RegionFastestFragment();
 
-        leaderBoardFragment = new DealerFastestFragment();
+        dealerFastestFragment = new DealerFastestFragment();
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // A limit of 4 is at least the 3 off-screen neighbours four pages can have, so every page
@@ -183,14 +183,14 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
         // Reassigns the fields so they point to the instances the adapter holds, not the ones
         // built in onCreate.
         newFFFFragment = new NewFFFFragment();
-        awardScenarioFragment = new CountryFastestFragment();
-        credsCoinsFragment = new RegionFastestFragment();
-        leaderBoardFragment = new DealerFastestFragment();
+        countryFastestFragment = new CountryFastestFragment();
+        regionFastestFragment = new RegionFastestFragment();
+        dealerFastestFragment = new DealerFastestFragment();
 
         adapter.addFragment(newFFFFragment, "Fastest Finger First");
-        adapter.addFragment(leaderBoardFragment, "Dealers");
-        adapter.addFragment(credsCoinsFragment, "Region");
-        adapter.addFragment(awardScenarioFragment, "Country");
+        adapter.addFragment(dealerFastestFragment, "Dealers");
+        adapter.addFragment(regionFastestFragment, "Region");
+        adapter.addFragment(countryFastestFragment, "Country");
         viewPager.setAdapter(adapter);
     }
 
@@ -213,9 +213,9 @@ public class NewFastestFingerTabViewActivity extends NavDrawerActivity {
         // Argument order is token, server function name, response format.
         api.local_mobileapp_get_myuserranklevel(lStrToken, "local_mobileapp_get_leaderboardheader", "json", new Callback<List<RankDeatils>>() {
             @Override
-            public void success(List<RankDeatils> test, Response response) {
+            public void success(List<RankDeatils> ranks, Response response) {
                 // The response replaces albumList outright and may be null.
-                albumList = test;
+                albumList = ranks;
                 progressDialog.dismiss();
                 // Only the first record is shown; a null or empty response leaves the views
                 // unchanged. Extra records are walked but ignored.

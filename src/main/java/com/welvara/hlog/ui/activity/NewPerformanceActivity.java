@@ -131,8 +131,8 @@ public class NewPerformanceActivity extends NavDrawerActivity {
         ApiService api = lObjRestAdapter.create(ApiService.class);
         api.local_mobileapp_get_perf_courses(lStrToken, "local_mobileapp_get_perf_courses", "json", new Callback<List<NewPerformance>>() {
             @Override
-            public void success(List<NewPerformance> test, Response response) {
-                albumList = test;
+            public void success(List<NewPerformance> performances, Response response) {
+                albumList = performances;
                 progressDialog.dismiss();
                 // A null or empty response sets no adapter, leaving the list blank.
                 if(albumList != null){

@@ -44,16 +44,16 @@ public class PerformanceActivity extends NavDrawerActivity {
     private ChartItem[] dataset;
     private ChartAdapter mAdapter;
     /**
-     * Shared y-axis ceiling handed to the adapter. It is the larger of CloumnCourse and
-     * CloumnAssessment, so both charts use one scale. For example, course max 8 and assessment max
+     * Shared y-axis ceiling handed to the adapter. It is the larger of columnCourse and
+     * columnAssessment, so both charts use one scale. For example, course max 8 and assessment max
      * 12 give 12, whichever response lands last.
      */
-    private int GraphColumn;
+    private int graphColumn;
     /**
      * Stays 0 until its response arrives, so the first callback to run compares against 0.
      */
-    private int CloumnCourse=0;
-    private int CloumnAssessment=0;
+    private int columnCourse=0;
+    private int columnAssessment=0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,31 +158,31 @@ public class PerformanceActivity extends NavDrawerActivity {
             @Override
             public void onRequestSuccess(PerformanceCoursesResponse.List list) {
                 progressBar.setVisibility(View.GONE);
-                ArrayList<String> list_zip = new ArrayList<String>();
+                ArrayList<String> timeLabels = new ArrayList<String>();
                 ArrayList<BarEntry> entries = new ArrayList<>();
                 ArrayList<BarEntry> entries2 = new ArrayList<>();
                 ArrayList<Entry> entries3 = new ArrayList<>();
                 // counter is the x index shared by the label, both bars and the line point of one
                 // period, which keeps the three layers aligned.
                 int counter = 0;
-                ArrayList<Integer> getMax = new ArrayList<Integer>();
+                ArrayList<Integer> courseCounts = new ArrayList<Integer>();
                 for (PerformanceCoursesResponse performanceCoursesResponse : list) {
-                    list_zip.add(performanceCoursesResponse.time);
+                    timeLabels.add(performanceCoursesResponse.time);
 
                     // Float math keeps fractions: 1 completed of 3 gives 33.33, not 33. A
                     // numcourses of 0 gives a rate of 0.
                     entries3.add(new Entry(performanceCoursesResponse.numcourses == 0 ? 0 : ((float)performanceCoursesResponse.completed * 100) / (float)performanceCoursesResponse.numcourses, counter));
                     entries.add(new BarEntry(performanceCoursesResponse.numcourses, counter));
                     entries2.add(new BarEntry(performanceCoursesResponse.completed, counter));
-                    getMax.add(performanceCoursesResponse.numcourses);
+                    courseCounts.add(performanceCoursesResponse.numcourses);
                     counter++;
                 }
                 // An empty response has no periods; its column ceiling is 0.
-                CloumnCourse = getMax.isEmpty() ? 0 : Collections.max(getMax);
-                if(CloumnCourse > CloumnAssessment)
-                    GraphColumn = CloumnCourse;
+                columnCourse = courseCounts.isEmpty() ? 0 : Collections.max(courseCounts);
+                if(columnCourse > columnAssessment)
+                    graphColumn = columnCourse;
                 else
-                    GraphColumn = CloumnAssessment;
+                    graphColumn = columnAssessment;
                 BarDataSet set1 = new BarDataSet(entries, "Number of Courses");
                 set1.setColor(Color.parseColor("#5B9BD5"));
                 set1.setBarSpacePercent(20f);
@@ -196,7 +196,7 @@ public class PerformanceActivity extends NavDrawerActivity {
                 barDataSets.add(set1);
                 barDataSets.add(set2);
 
-                BarData data = new BarData(list_zip, barDataSets);
+                BarData data = new BarData(timeLabels, barDataSets);
                 LineDataSet set = new LineDataSet(entries3, "Completion Rate");
                 set.setColor(Color.parseColor("#ADADAD"));
                 set.setLineWidth(2.5f);
@@ -207,13 +207,13 @@ public class PerformanceActivity extends NavDrawerActivity {
 
                 // The line uses the same labels as the bars, so both layers share x positions in
                 // the combined chart.
-                LineData data1 = new LineData(list_zip, set);
+                LineData data1 = new LineData(timeLabels, set);
 
                 // PerformanceCourses Data
                 dataset[0] = new ChartItem(R.string.online_course_performance, data, data1);
 
                 // Set Graph to RecyclerView Adapter
-                mAdapter.setDataset(new ArrayList<>(Arrays.asList(dataset)),GraphColumn);
+                mAdapter.setDataset(new ArrayList<>(Arrays.asList(dataset)),graphColumn);
                 Log.d(TAG, "Dataset Size: " + dataset.length);
             }
         });
@@ -233,17 +233,17 @@ public class PerformanceActivity extends NavDrawerActivity {
             @Override
             public void onRequestSuccess(PerformanceAssessmentsResponse.List list) {
                 progressBar.setVisibility(View.GONE);
-                ArrayList<String> list_zip = new ArrayList<String>();
+                ArrayList<String> timeLabels = new ArrayList<String>();
                 ArrayList<BarEntry> entries = new ArrayList<>();
                 ArrayList<BarEntry> entries2 = new ArrayList<>();
                 ArrayList<BarEntry> entries4 = new ArrayList<>();
                 ArrayList<Entry> entries3 = new ArrayList<>();
                 int counter = 0;
 
-                ArrayList<Integer> getMax = new ArrayList<Integer>();
+                ArrayList<Integer> assessmentCounts = new ArrayList<Integer>();
 
                 for (PerformanceAssessmentsResponse performanceAssessmentsResponse : list) {
-                    list_zip.add(performanceAssessmentsResponse.time);
+                    timeLabels.add(performanceAssessmentsResponse.time);
 
                     // A missing count becomes 0. A non-numeric string makes parseInt throw
                     // NumberFormatException.
@@ -259,16 +259,16 @@ public class PerformanceActivity extends NavDrawerActivity {
                     entries4.add(new BarEntry(passed, counter));
 
                     int c = numassessment;
-                    getMax.add(c);
+                    assessmentCounts.add(c);
 
                     counter++;
                 }
                 // Same empty-list rule as the course callback.
-                CloumnAssessment = getMax.isEmpty() ? 0 : Collections.max(getMax);
-                if(CloumnAssessment > CloumnCourse)
-                    GraphColumn = CloumnAssessment;
+                columnAssessment = assessmentCounts.isEmpty() ? 0 : Collections.max(assessmentCounts);
+                if(columnAssessment > columnCourse)
+                    graphColumn = columnAssessment;
                 else
-                    GraphColumn = CloumnCourse;
+                    graphColumn = columnCourse;
 
                 BarDataSet set2 = new BarDataSet(entries2, "Appeared");
                 set2.setBarSpacePercent(20f);
@@ -284,13 +284,13 @@ public class PerformanceActivity extends NavDrawerActivity {
 
                 // Group order is Appeared, allotted, Pass. This is not the order in which set1 to
                 // set3 were created.
-                ArrayList<IBarDataSet> dataset_new = new ArrayList<>();
-                dataset_new.add(set2);
-                dataset_new.add(set1);
-                dataset_new.add(set3);
+                ArrayList<IBarDataSet> barDataSets = new ArrayList<>();
+                barDataSets.add(set2);
+                barDataSets.add(set1);
+                barDataSets.add(set3);
 
 
-                BarData data = new BarData(list_zip, dataset_new);
+                BarData data = new BarData(timeLabels, barDataSets);
                 LineDataSet set = new LineDataSet(entries3, "Pass Rate");
                 set.setColor(Color.parseColor("#FFC41A"));
                 set.setLineWidth(2.5f);
@@ -299,13 +299,13 @@ public class PerformanceActivity extends NavDrawerActivity {
                 set.setValueTextSize(14f);
                 set.setValueTextColor(Color.BLACK);
 
-                LineData data1 = new LineData(list_zip, set);
+                LineData data1 = new LineData(timeLabels, set);
 
                 // PerformanceAssessment Data
                 dataset[1] = new ChartItem(R.string.assessment_performance, data, data1);
 
                 // Set Graph to RecyclerView Adapter
-                mAdapter.setDataset(new ArrayList<>(Arrays.asList(dataset)), GraphColumn);
+                mAdapter.setDataset(new ArrayList<>(Arrays.asList(dataset)), graphColumn);
 
                 Log.d(TAG, "Dataset Size: " + dataset.length);
             }

@@ -180,17 +180,17 @@ public class SplashActivity extends BaseActivity {
         ApiService apiService = lRestAdapter.create(ApiService.class);
         apiService.GameVerify(lStrToken, "local_mobileapp_get_mytodaysgamestatus", "json", new Callback<GameVerify>() {
             @Override
-            public void success(GameVerify inspectForgetPassword, Response response) {
+            public void success(GameVerify gameVerify, Response response) {
                 // A null body does nothing, so the splash stays.
-                if (inspectForgetPassword != null) {
+                if (gameVerify != null) {
 
-                        String message = inspectForgetPassword.gamestatus;
-                        String url = inspectForgetPassword.getUrl();
-                        if ("2".equalsIgnoreCase(message)){
+                        String gameStatus = gameVerify.gamestatus;
+                        String url = gameVerify.getUrl();
+                        if ("2".equalsIgnoreCase(gameStatus)){
 
-                            Intent abc = new Intent(getApplicationContext(),GameWebviewActivity.class);
-                            abc.putExtra("media_url",url);
-                            startActivity(abc);
+                            Intent intent = new Intent(getApplicationContext(),GameWebviewActivity.class);
+                            intent.putExtra("media_url",url);
+                            startActivity(intent);
                             SplashActivity.this.finish();
                         }else {
 

@@ -73,12 +73,11 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                // The item is looked up in the adapter's own list, not the albumList field, which
-                // this local variable shadows. Taps only arrive after the adapter is set, since
-                // the list has no rows before that.
-                VideoDeatilsist albumList = (VideoDeatilsist) madapter.getItemList().get(position);
+                // The item is looked up in the adapter's own list, not the albumList field. Taps
+                // only arrive after the adapter is set, since the list has no rows before that.
+                VideoDeatilsist video = (VideoDeatilsist) madapter.getItemList().get(position);
 
-                String Filename=albumList.getVideo_file_name();
+                String Filename=video.getVideo_file_name();
 
                 Router.startMediaActivity(VideoDeatilsActivity.this, Filename);
 
@@ -168,10 +167,10 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
         ApiService apiService = lRestAdapter.create(ApiService.class);
         apiService.local_mobileapp_audio_video_file(lStrToken, "local_mobileapp_audio_video_file", lStrid, "json", new Callback<VideoDeatilsMainList>() {
             @Override
-            public void success(VideoDeatilsMainList inspectForgetPassword, Response response) {
+            public void success(VideoDeatilsMainList videoDetails, Response response) {
                 // A null or empty list leaves no adapter set, so the screen shows nothing and
                 // gives no message.
-                albumList = inspectForgetPassword.getVideo();
+                albumList = videoDetails.getVideo();
 
                 progressDialog.dismiss();
                 if (albumList != null && albumList.size() > 0) {
