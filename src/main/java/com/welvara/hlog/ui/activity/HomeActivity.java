@@ -386,8 +386,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
             lStrOsSdk = "android : " + lStrOsName + " sdk=" + lIntsdk;
 
             PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-            String currentVersion = pInfo.versionName;
-            lStrappVer = currentVersion;
+            lStrappVer = pInfo.versionName;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -258,8 +258,7 @@ public class PerformanceActivity extends NavDrawerActivity {
                     entries2.add(new BarEntry(appeared, counter));
                     entries4.add(new BarEntry(passed, counter));
 
-                    int c = numassessment;
-                    assessmentCounts.add(c);
+                    assessmentCounts.add(numassessment);
 
                     counter++;
                 }

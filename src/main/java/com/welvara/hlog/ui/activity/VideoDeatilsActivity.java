@@ -75,7 +75,7 @@ public class VideoDeatilsActivity extends NavDrawerActivity implements NewVideoA
             public void onClick(View view, int position) {
                 // The item is looked up in the adapter's own list, not the albumList field. Taps
                 // only arrive after the adapter is set, since the list has no rows before that.
-                VideoDeatilsist video = (VideoDeatilsist) madapter.getItemList().get(position);
+                VideoDeatilsist video = madapter.getItemList().get(position);
 
                 String Filename=video.getVideo_file_name();
 
