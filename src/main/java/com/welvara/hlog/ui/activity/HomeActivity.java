@@ -34,6 +34,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 
 import io.realm.Realm;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -451,7 +452,7 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
                 if (modelList != null) {
                     // Only a 200 reply replaces the slider. An empty list gives an adapter with no
                     // pages, and the timer then just keeps setting item 0.
-                    if (response.getStatus() == 200) {
+                    if (response.getStatus() == HttpURLConnection.HTTP_OK) {
                         images = modelList;
                         imagePagerAdapter = new ImagePagerAdapter(HomeActivity.this, images);
                         viewPager.setAdapter(imagePagerAdapter);

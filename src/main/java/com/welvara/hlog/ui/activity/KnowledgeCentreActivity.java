@@ -14,6 +14,7 @@ import com.welvara.hlog.config.Router;
 import com.welvara.hlog.model.response.KnowledgeCentreTabResponse;
 import com.welvara.hlog.ui.adapter.ViewPagerAdapter;
 import com.welvara.hlog.ui.fragment.KnowledgeCentreFragment;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -49,7 +50,7 @@ public class KnowledgeCentreActivity extends NavDrawerActivity {
         // The progress bar stays visible until a result or a failure arrives.
         KnowledgeCentreTabRequest request = new KnowledgeCentreTabRequest();
         // Cached tabs are reused for up to one minute
-        getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 16, 60000L, new RequestListener<KnowledgeCentreTabResponse.List>() {
+        getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 16, DurationInMillis.ONE_MINUTE, new RequestListener<KnowledgeCentreTabResponse.List>() {
             @Override
             public void onRequestSuccess(KnowledgeCentreTabResponse.List tabs) {
                 progressBar.setVisibility(View.GONE);
