@@ -369,10 +369,6 @@ public class HomeActivity extends HomeNavDrawerActivity implements View.OnClickL
                 lStrBrand = android.os.Build.BRAND;
             }
 
-            if (android.os.Build.VERSION.RELEASE != null) {
-                lStrOsName = Build.VERSION.RELEASE;
-            }
-
             int lIntsdk = android.os.Build.VERSION.SDK_INT;
 
             if (android.os.Build.MANUFACTURER != null) {

@@ -149,10 +149,7 @@ public class PerformanceActivity extends NavDrawerActivity {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
                 // On failure, slot 0 stays null and no chart is built.
-                if (spiceException != null)
-                    progressBar.setVisibility(View.GONE);
-                else
-                    progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
@@ -224,10 +221,7 @@ public class PerformanceActivity extends NavDrawerActivity {
         getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(requestassessments, R.string.assessment_performance, DurationInMillis.ONE_MINUTE, new RequestListener<PerformanceAssessmentsResponse.List>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-                if (spiceException != null)
-                    progressBar.setVisibility(View.GONE);
-                else
-                    progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
                         // This cast relies on type 18 always being a BooleanResponse. Other types
                         // fall through with no navigation.
                         BooleanResponse booleanResponse = (BooleanResponse) base;
-                        if (booleanResponse.status==true){
+                        if (booleanResponse.status){
 
                             // A logged-in user whose intent carries a "title" extra goes to custom
                             // list 1, and the splash finishes.
