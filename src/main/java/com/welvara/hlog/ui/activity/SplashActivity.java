@@ -216,7 +216,6 @@ public class SplashActivity extends BaseActivity {
      * Logs the stored firebase registration id
      */
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
