@@ -56,7 +56,7 @@ public class AudioVideoFragment extends BaseFragment {
     String  lStrToken = "";
     String lStrUrl = "";
 
-    int VIdeoID = 0;
+    int videoId = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -111,9 +111,9 @@ public class AudioVideoFragment extends BaseFragment {
                     // The characters of the base URL act as delimiters, leaving the numeric id as first token;
                     // an address without one (empty or elsewhere) is opened without counting the view
                     StringTokenizer st = new StringTokenizer(value, "https://learning.example/webservice/pluginfile.php/");
-                    String value1= st.hasMoreTokens() ? st.nextToken() : "";
-                    VIdeoID = value1.matches("\\d{1,9}") ? Integer.parseInt(value1) : 0;
-                    if (VIdeoID != 0) {
+                    String videoIdToken= st.hasMoreTokens() ? st.nextToken() : "";
+                    videoId = videoIdToken.matches("\\d{1,9}") ? Integer.parseInt(videoIdToken) : 0;
+                    if (videoId != 0) {
                         Video_Count();
                     }
                     else {
@@ -186,11 +186,11 @@ public class AudioVideoFragment extends BaseFragment {
         filterVideoDataset(searchEdittext.getText().toString());
     }
 
-    private void filterVideoDataset(String str) {
+    private void filterVideoDataset(String query) {
         searchedDataset.clear();
         for (int i = 0; i < dataset.size(); i++) {
             VideoResponse item = (VideoResponse) dataset.get(i);
-            if (item.name.toLowerCase().contains(str.toLowerCase())) {
+            if (item.name.toLowerCase().contains(query.toLowerCase())) {
                 searchedDataset.add(item);
             }
         }
@@ -199,11 +199,11 @@ public class AudioVideoFragment extends BaseFragment {
         recyclerView.setVisibility(searchedDataset == null || searchedDataset.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private void filterAudioDataset(String str) {
+    private void filterAudioDataset(String query) {
         searchedDataset.clear();
         for (int i = 0; i < dataset.size(); i++) {
             AudioResponse item = (AudioResponse) dataset.get(i);
-            if (item.name.toLowerCase().contains(str.toLowerCase())) {
+            if (item.name.toLowerCase().contains(query.toLowerCase())) {
                 searchedDataset.add(item);
             }
         }
@@ -222,13 +222,13 @@ public class AudioVideoFragment extends BaseFragment {
 
         RestAdapter restAdapter = builder.build();
         ApiService api = restAdapter.create(ApiService.class);
-        api.local_mobileapp_update_video(lStrToken,"local_mobileapp_update_video",VIdeoID,"json",
+        api.local_mobileapp_update_video(lStrToken,"local_mobileapp_update_video",videoId,"json",
                 new Callback<VideoCountResponse>() {
                     @Override
-                    public void success(VideoCountResponse publicResponse, Response response) {
+                    public void success(VideoCountResponse videoCountResponse, Response response) {
                         if (getActivity() == null) return;
                         progressBar.setVisibility(View.GONE);
-                        if(publicResponse != null){
+                        if(videoCountResponse != null){
                             if(response.getStatus() == 200){
                                 Router.startMediaActivity(getActivity(), lStrUrl);
 

@@ -72,9 +72,9 @@ public class CountryLeaderboardFragment extends Fragment
         service.Mobileapp_get_myleaderboard(lStrToken,"local_mobileapp_get_myleaderboardcountrywise", "json", new Callback<List<Mobileapp_get_myleaderboard>>() {
 
             @Override
-            public void success( List<Mobileapp_get_myleaderboard> abmList, Response response) {
+            public void success( List<Mobileapp_get_myleaderboard> album, Response response) {
                 if (getActivity() == null) return;
-                albumList=abmList;
+                albumList=album;
 
                 // A null or empty result leaves the RecyclerView with no adapter, so nothing is
                 // drawn and no message is shown.

@@ -74,9 +74,9 @@ public class CredsCoinsFragment extends Fragment
         service.Mobileapp_get_mycreditcoins(lStrToken,"local_mobileapp_get_mycreditcoins", "json", new Callback<List<Mobileapp_get_mycreditcoins>>() {
 
             @Override
-            public void success( List<Mobileapp_get_mycreditcoins> abmList, Response response) {
+            public void success( List<Mobileapp_get_mycreditcoins> album, Response response) {
                 if (getActivity() == null) return;
-                albumList=abmList;
+                albumList=album;
 
 
                 // A null or empty result leaves the RecyclerView with no adapter, so nothing is

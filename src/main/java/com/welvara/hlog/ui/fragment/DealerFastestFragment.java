@@ -84,9 +84,9 @@ public class DealerFastestFragment extends Fragment {
         service.Mobileapp_get_myawards_scenario(lStrToken,"local_mobileapp_get_myfastfingurefastdealerwise", "json", new Callback<List<Mobileapp_get_myawards_scenario>>() {
 
             @Override
-            public void success( List<Mobileapp_get_myawards_scenario> abmList, Response response) {
+            public void success( List<Mobileapp_get_myawards_scenario> album, Response response) {
                 if (getActivity() == null) return;
-                albumList=abmList;
+                albumList=album;
                 progressDialog.dismiss();
 
                 // A null or empty result closes the dialog but leaves the list without an adapter,

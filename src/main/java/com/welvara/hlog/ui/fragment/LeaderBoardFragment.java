@@ -84,10 +84,10 @@ public class LeaderBoardFragment extends Fragment {
                     // Retrofit 1 delivers this callback on the main thread, so views are updated
                     // directly.
                     @Override
-                    public void success(List<Mobileapp_get_myleaderboard> responseString, Response response) {
+                    public void success(List<Mobileapp_get_myleaderboard> leaderboard, Response response) {
                         if (getActivity() == null) return;
 
-                        albumList = responseString;
+                        albumList = leaderboard;
 
                         // A null or empty response leaves the RecyclerView without an adapter.
                         if(albumList !=null && albumList.size()>0){

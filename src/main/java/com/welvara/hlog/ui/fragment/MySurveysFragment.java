@@ -89,7 +89,7 @@ public class MySurveysFragment extends BaseFragment {
         dataset.clear();
         mAdapter.notifyDataSetChanged();
         setNavDrawerSelectedItem(R.id.v_assessments);
-        getAssessments();
+        getSurveys();
     }
 
     /**
@@ -132,7 +132,7 @@ public class MySurveysFragment extends BaseFragment {
         recyclerView.setVisibility(surveyResponseList==null || surveyResponseList.isEmpty()?View.GONE:View.VISIBLE);
     }
 
-    public void getAssessments() {
+    public void getSurveys() {
         MySurveysRequest request = new MySurveysRequest();
         // Cache key 611 with a 60,000 ms expiry: within a minute of the last fetch the cached list
         // is used.

@@ -167,16 +167,16 @@ public class NavDrawerFragment extends BaseFragment implements View.OnClickListe
         public void onReceive(Context context, Intent intent) {
             Log.d(HomeActivity.TAG, "broadcast got");
             // A missing "view_id" extra defaults to 0 and still passes the -1 check below.
-            int foundIt = intent.getIntExtra("view_id", 0);
+            int layoutId = intent.getIntExtra("view_id", 0);
             View view = getView();
             // getView() is null once the view is destroyed, so broadcasts arriving then are
             // ignored.
-            if(foundIt != -1 && view != null) {
+            if(layoutId != -1 && view != null) {
                 // The previous item is reset only if one was selected before.
                 if(currentlySelectedLayoutId != 0) {
                     setItemColor(view, currentlySelectedLayoutId, itemUnselectedColor);
                 }
-                currentlySelectedLayoutId = foundIt;
+                currentlySelectedLayoutId = layoutId;
                 setItemColor(view, currentlySelectedLayoutId, itemSelectedColor);
             }
         }

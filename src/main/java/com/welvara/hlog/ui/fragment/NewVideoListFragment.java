@@ -84,15 +84,15 @@ public class NewVideoListFragment extends Fragment {
             @Override
             public void onClick(View view, final int position) {
                 // The position indexes the adapter's current list, not albumList.
-                final VideoSubFolder vm = (VideoSubFolder) albumsAdapter.getItemList().get(position);
-                int lIntId = vm.getId();
-                String mStrSubFolderName = vm.getSubfoldername();
+                final VideoSubFolder subFolder = (VideoSubFolder) albumsAdapter.getItemList().get(position);
+                int lIntId = subFolder.getId();
+                String mStrSubFolderName = subFolder.getSubfoldername();
 
-                Intent mIntNotices = new Intent(getActivity(), VideoDeatilsActivity.class);
+                Intent mIntVideoDetails = new Intent(getActivity(), VideoDeatilsActivity.class);
                 // The id is sent as a String, so the receiver has to read it with getStringExtra.
-                mIntNotices.putExtra("ID", lIntId + "");
-                mIntNotices.putExtra("Subfoldername", mStrSubFolderName);
-                startActivity(mIntNotices);
+                mIntVideoDetails.putExtra("ID", lIntId + "");
+                mIntVideoDetails.putExtra("Subfoldername", mStrSubFolderName);
+                startActivity(mIntVideoDetails);
 
             }
 
