@@ -107,10 +107,9 @@ public class AudioVideoFragment extends BaseFragment {
                     int position = (int) v.getTag();
                     AudioResponse item = (AudioResponse) searchedDataset.get(position);
                     lStrUrl = item.mediaurl.trim();
-                    String value = lStrUrl;
                     // The characters of the base URL act as delimiters, leaving the numeric id as first token;
                     // an address without one (empty or elsewhere) is opened without counting the view
-                    StringTokenizer st = new StringTokenizer(value, "https://learning.example/webservice/pluginfile.php/");
+                    StringTokenizer st = new StringTokenizer(lStrUrl, "https://learning.example/webservice/pluginfile.php/");
                     String videoIdToken= st.hasMoreTokens() ? st.nextToken() : "";
                     videoId = videoIdToken.matches("\\d{1,9}") ? Integer.parseInt(videoIdToken) : 0;
                     if (videoId != 0) {

@@ -80,7 +80,7 @@ public class AwardScenarioFragment extends Fragment {
 
                         if(albumList != null && albumList.size() > 0) {
 
-                        AwardAdapter adapter = new AwardAdapter(getActivity(), (ArrayList<Mobileapp_get_myawards_scenario>) albumList);
+                        AwardAdapter adapter = new AwardAdapter(getActivity(), albumList);
 
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             recyclerView.setAdapter(adapter);

@@ -94,7 +94,7 @@ public class CountryFastestFragment extends Fragment {
 
                         if(albumList != null && albumList.size() > 0) {
 
-                            FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(), (ArrayList<Mobileapp_get_myawards_scenario>) albumList);
+                            FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(), albumList);
 
                             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             recyclerView.setAdapter(adapter);

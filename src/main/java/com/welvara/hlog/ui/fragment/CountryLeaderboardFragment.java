@@ -79,9 +79,7 @@ public class CountryLeaderboardFragment extends Fragment
                 // A null or empty result leaves the RecyclerView with no adapter, so nothing is
                 // drawn and no message is shown.
                 if (albumList != null && albumList.size() > 0) {
-                    // The adapter takes an ArrayList, so the returned list is cast rather than
-                    // copied.
-                    CountryLeaderBoradAdapter adapter = new CountryLeaderBoradAdapter(getActivity(),(ArrayList<Mobileapp_get_myleaderboard>) albumList);
+                    CountryLeaderBoradAdapter adapter = new CountryLeaderBoradAdapter(getActivity(),albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }

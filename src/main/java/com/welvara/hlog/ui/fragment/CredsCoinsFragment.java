@@ -82,9 +82,7 @@ public class CredsCoinsFragment extends Fragment
                 // A null or empty result leaves the RecyclerView with no adapter, so nothing is
                 // drawn and no message is shown.
                 if (albumList != null && albumList.size() > 0) {
-                    // The adapter takes an ArrayList, so the returned list is cast rather than
-                    // copied.
-                    MyCreditAdapter adapter = new MyCreditAdapter(getActivity(),(ArrayList<Mobileapp_get_mycreditcoins>) albumList);
+                    MyCreditAdapter adapter = new MyCreditAdapter(getActivity(),albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }

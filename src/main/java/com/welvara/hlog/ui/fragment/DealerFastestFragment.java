@@ -92,7 +92,7 @@ public class DealerFastestFragment extends Fragment {
                 // A null or empty result closes the dialog but leaves the list without an adapter,
                 // so nothing is drawn.
                 if (albumList != null && albumList.size() > 0) {
-                    FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(),(ArrayList<Mobileapp_get_myawards_scenario>) albumList);
+                    FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(),albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }

@@ -41,8 +41,7 @@ public class ILTTrainingsFragment extends BaseFragment {
     public ILTTrainingsFragment() {}
 
     public static ILTTrainingsFragment newInstance() {
-        ILTTrainingsFragment fragment = new ILTTrainingsFragment();
-        return fragment;
+        return new ILTTrainingsFragment();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.welvara.hlog.R;
 import com.welvara.hlog.api.request.KnowledgeCentreRequest;
 import com.welvara.hlog.config.Router;
-import com.welvara.hlog.model.response.KnowledgeCentre;
 import com.welvara.hlog.model.response.KnowledgeCentreResponse;
 import com.welvara.hlog.model.response.KnowledgeCentreTab;
 import com.welvara.hlog.ui.activity.NavDrawerActivity;
@@ -35,8 +34,7 @@ public class KnowledgeCentreFragment extends BaseFragment {
     }
 
     public static KnowledgeCentreFragment newInstance() {
-        KnowledgeCentreFragment fragment = new KnowledgeCentreFragment();
-        return fragment;
+        return new KnowledgeCentreFragment();
     }
 
     @Override
@@ -58,7 +56,7 @@ public class KnowledgeCentreFragment extends BaseFragment {
                 // The clicked view's tag must hold an Integer position, or this cast throws.
                 int position = (int) v.getTag();
                 // get(0) requires the folder's list to have at least one entry.
-                Log.d(TAG, ((KnowledgeCentre) dataset.get(position).knowledgeCentreArrayList.get(0)).folder);
+                Log.d(TAG, dataset.get(position).knowledgeCentreArrayList.get(0).folder);
                 Bundle dat = new Bundle();
                 Log.d(TAG, "sending barData "+(listener == null));
                 dat.putParcelableArrayList("parcelable_arraylist", dataset.get(position).knowledgeCentreArrayList);

@@ -92,8 +92,7 @@ public class LeaderBoardFragment extends Fragment {
                         // A null or empty response leaves the RecyclerView without an adapter.
                         if(albumList !=null && albumList.size()>0){
 
-                            // The cast works only if the returned List is an ArrayList.
-                            LeaderBoradAdapter adapter = new LeaderBoradAdapter(getActivity(), (ArrayList<Mobileapp_get_myleaderboard>) albumList);
+                            LeaderBoradAdapter adapter = new LeaderBoradAdapter(getActivity(), albumList);
 
                             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             recyclerView.setAdapter(adapter);

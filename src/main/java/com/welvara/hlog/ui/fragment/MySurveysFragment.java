@@ -36,8 +36,7 @@ public class MySurveysFragment extends BaseFragment {
     public MySurveysFragment() {}
 
     public static MySurveysFragment newInstance() {
-        MySurveysFragment fragment = new MySurveysFragment();
-        return fragment;
+        return new MySurveysFragment();
     }
 
     @Override

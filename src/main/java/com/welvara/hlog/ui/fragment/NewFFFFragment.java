@@ -34,8 +34,7 @@ public class NewFFFFragment extends BaseFragment {
     private TextView emptyText;
 
     public static NewFFFFragment newInstance() {
-        NewFFFFragment fragment = new NewFFFFragment();
-        return fragment;
+        return new NewFFFFragment();
     }
 
     @Override

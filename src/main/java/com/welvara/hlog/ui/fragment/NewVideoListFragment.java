@@ -84,7 +84,7 @@ public class NewVideoListFragment extends Fragment {
             @Override
             public void onClick(View view, final int position) {
                 // The position indexes the adapter's current list, not albumList.
-                final VideoSubFolder subFolder = (VideoSubFolder) albumsAdapter.getItemList().get(position);
+                final VideoSubFolder subFolder = albumsAdapter.getItemList().get(position);
                 int lIntId = subFolder.getId();
                 String mStrSubFolderName = subFolder.getSubfoldername();
 

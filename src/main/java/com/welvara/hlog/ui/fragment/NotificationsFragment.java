@@ -36,8 +36,7 @@ public class NotificationsFragment extends BaseFragment {
     public static final String TAG = "com.welvara.hlog.ui.fragment.NotificationsFragment";
 
     public static NotificationsFragment newInstance() {
-        NotificationsFragment fragment = new NotificationsFragment();
-        return fragment;
+        return new NotificationsFragment();
     }
 
     @Override

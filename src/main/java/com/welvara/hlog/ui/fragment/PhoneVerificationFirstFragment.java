@@ -39,8 +39,7 @@ public class PhoneVerificationFirstFragment extends BaseFragment {
     }
 
     public static PhoneVerificationFirstFragment getInstance() {
-        PhoneVerificationFirstFragment fragment = new PhoneVerificationFirstFragment();
-        return fragment;
+        return new PhoneVerificationFirstFragment();
     }
 
     @Override

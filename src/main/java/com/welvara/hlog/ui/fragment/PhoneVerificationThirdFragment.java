@@ -26,8 +26,7 @@ public class PhoneVerificationThirdFragment extends Fragment {
     Button submitButton;
     EditText numberEdittext;
     public static PhoneVerificationThirdFragment getInstance() {
-        PhoneVerificationThirdFragment fragment = new PhoneVerificationThirdFragment();
-        return fragment;
+        return new PhoneVerificationThirdFragment();
     }
     @Override
     public void onAttach(Context context) {

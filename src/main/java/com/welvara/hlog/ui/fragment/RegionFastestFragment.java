@@ -89,9 +89,7 @@ public class RegionFastestFragment extends Fragment {
                 // A null or empty response sets no adapter or layout manager and shows no message,
                 // so the list is simply blank.
                 if (albumList != null && albumList.size() > 0) {
-                    // The adapter takes an ArrayList, so this cast holds only while the
-                    // deserialized list is one.
-                    FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(), (ArrayList<Mobileapp_get_myawards_scenario>) albumList);
+                    FatestFingerFirstAdapter adapter = new FatestFingerFirstAdapter(getActivity(), albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }

@@ -79,8 +79,7 @@ public class RegionLeaderboardFragment extends Fragment {
                 // Null or empty results leave the RecyclerView without a layout manager or
                 // adapter, so nothing is drawn and no message appears.
                 if (albumList != null && albumList.size() > 0) {
-                    // The cast to ArrayList relies on the deserialized list being one.
-                    LeaderBoradAdapter adapter = new LeaderBoradAdapter(getActivity(), (ArrayList<Mobileapp_get_myleaderboard>) albumList);
+                    LeaderBoradAdapter adapter = new LeaderBoradAdapter(getActivity(), albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }

@@ -81,9 +81,7 @@ public class RewardBonusFragment extends Fragment {
                 if (albumList != null && albumList.size() > 0) {
                     // Show the newest entries first
                     Collections.reverse(albumList);
-                    // The adapter takes an ArrayList, so this cast relies on the deserialized list
-                    // being one.
-                    MyCreditAdapter adapter = new MyCreditAdapter(getActivity(), (ArrayList<Mobileapp_get_mycreditcoins>) albumList);
+                    MyCreditAdapter adapter = new MyCreditAdapter(getActivity(), albumList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                 }
