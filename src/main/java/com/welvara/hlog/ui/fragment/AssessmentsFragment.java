@@ -14,6 +14,7 @@ import com.welvara.hlog.config.Router;
 import com.welvara.hlog.model.response.AssessmentsResponse;
 import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.ui.adapter.CustomListAdapter;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -101,7 +102,7 @@ public class AssessmentsFragment extends BaseFragment {
 
     public void getAssessments() {
         AssessmentRequest request = new AssessmentRequest();
-        getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 6, 60000L, new RequestListener<AssessmentsResponse.List>() {
+        getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 6, DurationInMillis.ONE_MINUTE, new RequestListener<AssessmentsResponse.List>() {
             @Override
             public void onRequestFailure(SpiceException e) {
                 progressBar.setVisibility(View.GONE);

@@ -22,9 +22,11 @@ import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.model.response.VideoCountResponse;
 import com.welvara.hlog.model.response.VideoResponse;
 import com.welvara.hlog.ui.adapter.CustomListAdapter;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
@@ -85,7 +87,7 @@ public class AudioVideoFragment extends BaseFragment {
             });
             setUpRecyclerView(v, R.id.recycler_view, mAdapter);
             AudioRequest request = new AudioRequest();
-            getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 10, 60000L, new RequestListener<AudioResponse.List>() {
+            getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 10, DurationInMillis.ONE_MINUTE, new RequestListener<AudioResponse.List>() {
                 @Override
                 public void onRequestFailure(SpiceException e) {
                     progressBar.setVisibility(View.GONE);
@@ -122,7 +124,7 @@ public class AudioVideoFragment extends BaseFragment {
             });
             setUpRecyclerView(v, R.id.recycler_view, mAdapter);
             VideoRequest request = new VideoRequest();
-            getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 11, 60000L, new RequestListener<VideoResponse.List>() {
+            getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(request, 11, DurationInMillis.ONE_MINUTE, new RequestListener<VideoResponse.List>() {
                 @Override
                 public void onRequestFailure(SpiceException e) {
                     progressBar.setVisibility(View.GONE);
@@ -228,7 +230,7 @@ public class AudioVideoFragment extends BaseFragment {
                         if (getActivity() == null) return;
                         progressBar.setVisibility(View.GONE);
                         if(videoCountResponse != null){
-                            if(response.getStatus() == 200){
+                            if(response.getStatus() == HttpURLConnection.HTTP_OK){
                                 Router.startMediaActivity(getActivity(), lStrUrl);
 
                             }

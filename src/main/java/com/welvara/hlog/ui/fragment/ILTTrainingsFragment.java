@@ -16,6 +16,7 @@ import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.model.response.ILTTrainingsResponse;
 import com.welvara.hlog.ui.adapter.CustomListAdapter;
 import com.welvara.hlog.util.PrefUtils;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -115,7 +116,7 @@ public class ILTTrainingsFragment extends BaseFragment {
             getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(
                     request,
                     5,
-                    60000L,
+                    DurationInMillis.ONE_MINUTE,
                     new RequestListener<ILTTrainingsResponse.List>() {
                         @Override
                         public void onRequestFailure(SpiceException spiceException) {

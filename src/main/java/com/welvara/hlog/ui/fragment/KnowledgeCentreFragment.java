@@ -18,6 +18,7 @@ import com.welvara.hlog.model.response.KnowledgeCentreTab;
 import com.welvara.hlog.ui.activity.NavDrawerActivity;
 import com.welvara.hlog.ui.adapter.KnowledgeCentreAdapter;
 import com.welvara.hlog.ui.listener.NavDrawerInteractionListener;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -76,7 +77,7 @@ public class KnowledgeCentreFragment extends BaseFragment {
         getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(
                 knowledgeCentreRequest,
                 "2"+tab.name,
-                60000L,
+                DurationInMillis.ONE_MINUTE,
                 new RequestListener<KnowledgeCentreResponse.List>() {
                     @SuppressWarnings("unchecked")
                     @Override

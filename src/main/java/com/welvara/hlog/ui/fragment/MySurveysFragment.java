@@ -14,6 +14,7 @@ import com.welvara.hlog.config.Router;
 import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.model.response.MySurveysResponse;
 import com.welvara.hlog.ui.adapter.CustomListAdapter;
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -138,7 +139,7 @@ public class MySurveysFragment extends BaseFragment {
         getSpiceManager().getFromCacheAndLoadFromNetworkIfExpired(
                 request,
                 611,
-                60000L,
+                DurationInMillis.ONE_MINUTE,
                 new RequestListener<MySurveysResponse.List>() {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
