@@ -37,7 +37,6 @@ public class CollectCoinsFragment extends Fragment {
         mWebView.setWebViewClient(new webClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(url);
-        mWebView.getSettings().setJavaScriptEnabled(true);
         // Exposed to the page as "ok"; returns to the home screen
         mWebView.addJavascriptInterface(new Object()
         {

@@ -49,19 +49,9 @@ public class HomeNavDrawerFragment extends BaseFragment implements View.OnClickL
         itemUnselectedColor = getActivity().getResources().getColor(R.color.nav_drawer_item_unselected);
         itemSelectedColor = getActivity().getResources().getColor(R.color.nav_drawer_item_selected);
 
-        // Both branches attach the same listener. Logout is told apart only in onClick.
         for (int id : ids) {
-            if (id == R.id.v_logout)
-            {
-                View v=rootView.findViewById(id);
-                v.setOnClickListener(this);
-            }
-
-            else
-                {
-                View v=rootView.findViewById(id);
-                v.setOnClickListener(this);
-            }
+            View v=rootView.findViewById(id);
+            v.setOnClickListener(this);
         }
 
         ((TextView) rootView.findViewById(R.id.tv_user_name)).setText(PrefUtils.getUsername());

@@ -58,9 +58,7 @@ public class KnowledgeCentreFragment extends BaseFragment {
                 int position = (int) v.getTag();
                 // get(0) requires the folder's list to have at least one entry.
                 Log.d(TAG, dataset.get(position).knowledgeCentreArrayList.get(0).folder);
-                Bundle dat = new Bundle();
                 Log.d(TAG, "sending barData "+(listener == null));
-                dat.putParcelableArrayList("parcelable_arraylist", dataset.get(position).knowledgeCentreArrayList);
                 Router.startKnowledgeCentreBrochureActivity(getActivity(), dataset.get(position).knowledgeCentreArrayList);
             }
         });

@@ -58,11 +58,7 @@ public class NavDrawerFragment extends BaseFragment implements View.OnClickListe
 
         // Every item, logout included, uses this fragment as its click listener.
         for(int id: ids) {
-            if(id == R.id.v_logout) {
-                view.findViewById(id).setOnClickListener(this);
-            }else{
-                view.findViewById(id).setOnClickListener(this);
-            }
+            view.findViewById(id).setOnClickListener(this);
         }
 
         ((TextView)view.findViewById(R.id.tv_user_name)).setText(PrefUtils.getUsername());

@@ -15,7 +15,6 @@ import com.welvara.hlog.model.FFFResponse;
 import com.welvara.hlog.model.FFRequest;
 import com.welvara.hlog.model.response.Base;
 import com.welvara.hlog.ui.adapter.CustomListAdapter;
-import com.welvara.hlog.util.PrefUtils;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -40,7 +39,6 @@ public class NewFFFFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_list, container, false);
-        PrefUtils.getToken();
         progressBar = rootView.findViewById(R.id.progress_bar);
         dataset = new ArrayList<>();
         pastDataset = new ArrayList<>();
