@@ -99,9 +99,9 @@ public class AudioVideoDetailsAdapter extends RecyclerView.Adapter<AudioVideoDet
                 } else {
                     List<VideoDeatilsist> filteredList = new ArrayList<>();
                     // Every query runs over the full list, so a broader query brings items back.
-                    for (VideoDeatilsist androidVersion : listaudioVideo) {
-                        if (androidVersion.getVideo_file_name().toLowerCase().contains(charString.toLowerCase()) || (androidVersion.getVideoname() != null && androidVersion.getVideoname().toLowerCase().contains(charString.toLowerCase()))) {
-                            filteredList.add(androidVersion);
+                    for (VideoDeatilsist video : listaudioVideo) {
+                        if (video.getVideo_file_name().toLowerCase().contains(charString.toLowerCase()) || (video.getVideoname() != null && video.getVideoname().toLowerCase().contains(charString.toLowerCase()))) {
+                            filteredList.add(video);
                         }
                     }
 

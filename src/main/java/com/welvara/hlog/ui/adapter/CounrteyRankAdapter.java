@@ -67,7 +67,7 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
         viewHolder.lbl_txt_Name.setText(mDataFiltered.get(i).getFull_name());
         viewHolder.lbl_txt_Rank.setText("Rank " + mDataFiltered.get(i).getRank_id());
         viewHolder.lbl_txt_AmsCode.setText(mDataFiltered.get(i).getAms_code());
-        viewHolder.tvreginallevel.setText(mDataFiltered.get(i).getRank_name().toUpperCase());
+        viewHolder.tvRankName.setText(mDataFiltered.get(i).getRank_name().toUpperCase());
 
 
     }
@@ -94,9 +94,9 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
                     result = mData;
                 } else {
                     List<CustomRanklevel> filteredList = new ArrayList<>();
-                    for (CustomRanklevel external : mData) {
-                        if (external.getFull_name().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(external);
+                    for (CustomRanklevel row : mData) {
+                        if (row.getFull_name().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
                         }
                     }
 
@@ -251,7 +251,7 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
     public class RankViewHolder extends RecyclerView.ViewHolder {
 
 
-        TextView lbl_txt_Name, lbl_txt_Rank ,lbl_txt_AmsCode,tvreginallevel,txt_lbl_Assesment;
+        TextView lbl_txt_Name, lbl_txt_Rank ,lbl_txt_AmsCode,tvRankName,txt_lbl_Assesment;
         ImageView img_user , imag_url;
 
         public RankViewHolder(@NonNull View itemView) {
@@ -261,19 +261,19 @@ public class CounrteyRankAdapter extends RecyclerView.Adapter<CounrteyRankAdapte
             lbl_txt_Name = itemView.findViewById(R.id.tvHeading2);
             lbl_txt_Rank = itemView.findViewById(R.id.tvHeading1);
             lbl_txt_AmsCode = itemView.findViewById(R.id.tvHeading3);
-            tvreginallevel = itemView.findViewById(R.id.tvHeading5);
+            tvRankName = itemView.findViewById(R.id.tvHeading5);
 
 
         }
 
     }
-    private String getDate(long milliSeconds)
+    private String getDate(long seconds)
     {
-        // Create a calendar object that will convert the date and time value in milliseconds to date.
+        // Create a calendar object that will convert the date and time value in seconds to date.
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         // The argument is in seconds, so it is scaled to milliseconds; 86400 is one day after the
         // epoch.
-        calendar.setTimeInMillis(milliSeconds*1000L);
+        calendar.setTimeInMillis(seconds*1000L);
         return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 }

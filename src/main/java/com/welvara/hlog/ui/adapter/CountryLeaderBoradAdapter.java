@@ -72,8 +72,8 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
         newsAdapterViewHolder.lbl_txt_fullname.setText(mDataFiltered.get(i).getFull_name().toUpperCase());
         // Region text goes into tvNameB and the AMS code into tvCredsTitle, following the holder's
         // mapping.
-        newsAdapterViewHolder.lbl_txt_AMS_code.setText("REGION (" + mDataFiltered.get(i).getRegion_name().toUpperCase() + ")");
-        newsAdapterViewHolder.lbl_txt_region_name.setText(mDataFiltered.get(i).getAMS_code().toUpperCase());
+        newsAdapterViewHolder.lbl_txt_region.setText("REGION (" + mDataFiltered.get(i).getRegion_name().toUpperCase() + ")");
+        newsAdapterViewHolder.lbl_txt_AMS_code.setText(mDataFiltered.get(i).getAMS_code().toUpperCase());
         newsAdapterViewHolder.tvCreds.setText("Creds "+mDataFiltered.get(i).getCredit_coins());
         newsAdapterViewHolder.rank_id.setText("Rank "+mDataFiltered.get(i).getRank_id());
         // Both listeners return false, so Glide still places the avatar or its failure result into
@@ -127,9 +127,9 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
                     result = mData;
                 } else {
                     List<Mobileapp_get_myleaderboard> filteredList = new ArrayList<>();
-                    for (Mobileapp_get_myleaderboard external : mData) {
-                        if (external.getFull_name().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(external);
+                    for (Mobileapp_get_myleaderboard row : mData) {
+                        if (row.getFull_name().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
                         }
                     }
 
@@ -286,15 +286,15 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
     public class NewsViewHolder extends RecyclerView.ViewHolder {
 
 
-        TextView lbl_txt_fullname, lbl_txt_AMS_code ,lbl_txt_region_name,tvCreds,releaseYear,rank_id;
+        TextView lbl_txt_fullname, lbl_txt_region ,lbl_txt_AMS_code,tvCreds,releaseYear,rank_id;
         ImageView img_user ,ivUserB;
         CardView container;
 
         public NewsViewHolder(@NonNull View itemView) {
             super(itemView);
             lbl_txt_fullname = itemView.findViewById(R.id.tvNameA);
-            lbl_txt_AMS_code = itemView.findViewById(R.id.tvNameB);
-            lbl_txt_region_name = itemView.findViewById(R.id.tvCredsTitle);
+            lbl_txt_region = itemView.findViewById(R.id.tvNameB);
+            lbl_txt_AMS_code = itemView.findViewById(R.id.tvCredsTitle);
             tvCreds = itemView.findViewById(R.id.tvCredsB);
             rank_id = itemView.findViewById(R.id.tvCredsA);
             img_user=itemView.findViewById(R.id.ivUserA);
@@ -303,13 +303,13 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
         }
 
     }
-    private String getDate(long milliSeconds)
+    private String getDate(long seconds)
     {
-        // Create a calendar object that will convert the date and time value in milliseconds to date.
+        // Create a calendar object that will convert the date and time value in seconds to date.
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         // The argument is in seconds, so it is scaled to milliseconds; 86400 is one day after the
         // epoch.
-        calendar.setTimeInMillis(milliSeconds*1000L);
+        calendar.setTimeInMillis(seconds*1000L);
         return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 }

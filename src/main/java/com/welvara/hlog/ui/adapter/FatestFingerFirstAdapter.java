@@ -88,11 +88,11 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                     result = mData;
                 } else {
                     List<Mobileapp_get_myawards_scenario>  filteredList = new ArrayList<>();
-                    for (Mobileapp_get_myawards_scenario news : mData) {
+                    for (Mobileapp_get_myawards_scenario row : mData) {
                         // getCourse_access_datetime must be non-null for every row, or the search
                         // throws.
-                        if (news.getCourse_access_datetime().toLowerCase().contains(query.toLowerCase())) {
-                            filteredList.add(news);
+                        if (row.getCourse_access_datetime().toLowerCase().contains(query.toLowerCase())) {
+                            filteredList.add(row);
                         }
                     }
 
@@ -162,13 +162,13 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
             Calendar calendar=Calendar.getInstance();
             calendar.setTimeInMillis(millis);
 
-            String timeNot=sdf2.format(calendar.getTime());
+            String timeThen=sdf2.format(calendar.getTime());
 
             try {
                 Date now=sdf2.parse(timeNow);
-                Date not=sdf2.parse(timeNot);
+                Date then=sdf2.parse(timeThen);
                 // abs makes a future time read the same as a past one.
-                long timeV=Math.abs(now.getTime()-not.getTime());
+                long diff=Math.abs(now.getTime()-then.getTime());
 
                 long seconds=0;
 
@@ -179,20 +179,20 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
                 //1hour = 60 minutes= 3600000 milliseconds
                 // 1 minute = 60 seconds =60000 milli seconds
                 // 1 second=1000 ms
-                long days=timeV/(24*60*60*1000);
+                long days=diff/(24*60*60*1000);
                 // For example, 93,784,000 ms gives 1 day, then 7,384,000 gives 2 hours, then
                 // 184,000 gives 3 minutes and 4,000 gives 4 seconds.
-                timeV=timeV%(24*60*60*1000);
+                diff=diff%(24*60*60*1000);
 
-                long hours= timeV/(60*60*1000);
-                timeV= timeV%(60*60*1000);
+                long hours= diff/(60*60*1000);
+                diff= diff%(60*60*1000);
 
-                long minutes=timeV /(60*1000);
-                timeV=timeV%(60*1000);
+                long minutes=diff /(60*1000);
+                diff=diff%(60*1000);
 
-                seconds=timeV/(1000);
+                seconds=diff/(1000);
 
-                long minisec=timeV%1000;
+                long minisec=diff%1000;
 
                 // Within a day the label shows hours, else minutes. Under one minute neither later
                 // branch matches, because seconds is never negative and days is 0, so the trailing

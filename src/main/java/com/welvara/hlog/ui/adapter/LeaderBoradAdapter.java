@@ -69,10 +69,8 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
         // Every getter passed to toUpperCase must return non-null, or binding throws
         // NullPointerException.
         holder.lbl_txt_fullname.setText(mDataFiltered.get(position).getFull_name().toUpperCase());
-        // Go by the code, not the field names: lbl_txt_AMS_code shows the region and
-        // lbl_txt_region_name shows the AMS code.
-        holder.lbl_txt_AMS_code.setText("REGION (" + mDataFiltered.get(position).getRegion_name().toUpperCase() + ")");
-        holder.lbl_txt_region_name.setText(mDataFiltered.get(position).getAMS_code().toUpperCase());
+        holder.lbl_txt_region.setText("REGION (" + mDataFiltered.get(position).getRegion_name().toUpperCase() + ")");
+        holder.lbl_txt_AMS_code.setText(mDataFiltered.get(position).getAMS_code().toUpperCase());
         holder.tvCreds.setText("" + "Creds " + mDataFiltered.get(position).getCredit_coins());
         holder.rank_id.setText("Rank "+mDataFiltered.get(position).getRank_id());
         // Both listeners return false, so Glide still puts the result into the view itself on
@@ -151,14 +149,14 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
     }
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {
-        TextView lbl_txt_fullname, releaseYear, lbl_txt_AMS_code, lbl_txt_region_name, tvCreds, rank_id;
+        TextView lbl_txt_fullname, releaseYear, lbl_txt_region, lbl_txt_AMS_code, tvCreds, rank_id;
         ImageView img_user, ivUserB;
         CardView container;
         public NewsViewHolder(@NonNull View itemView) {
             super(itemView);
             lbl_txt_fullname = itemView.findViewById(R.id.tvNameA);
-            lbl_txt_AMS_code = itemView.findViewById(R.id.tvNameB);
-            lbl_txt_region_name = itemView.findViewById(R.id.tvCredsTitle);
+            lbl_txt_region = itemView.findViewById(R.id.tvNameB);
+            lbl_txt_AMS_code = itemView.findViewById(R.id.tvCredsTitle);
             tvCreds = itemView.findViewById(R.id.tvCredsB);
             // The rank goes into tvCredsA and the AMS code goes into tvCredsTitle.
             rank_id = itemView.findViewById(R.id.tvCredsA);

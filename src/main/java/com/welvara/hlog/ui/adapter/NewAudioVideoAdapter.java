@@ -66,12 +66,12 @@ public class NewAudioVideoAdapter extends RecyclerView.Adapter<NewAudioVideoAdap
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, final int position) {
 
-             final VideoSubFolder newsList = filterListaudioVideo.get(position);
+             final VideoSubFolder subFolder = filterListaudioVideo.get(position);
 
             // The icon is always ic_plus. When the name is null or blank, the title is cleared.
             holder.ivLogo.setBackground(mContext.getDrawable(R.drawable.ic_plus));
-            if (newsList.getSubfoldername() != null && !newsList.getSubfoldername().trim().isEmpty())
-                holder.tvTitle.setText(newsList.getSubfoldername());
+            if (subFolder.getSubfoldername() != null && !subFolder.getSubfoldername().trim().isEmpty())
+                holder.tvTitle.setText(subFolder.getSubfoldername());
             else
                 holder.tvTitle.setText("");
 
@@ -88,11 +88,11 @@ public class NewAudioVideoAdapter extends RecyclerView.Adapter<NewAudioVideoAdap
                     result = listaudioVideo;
                 } else {
                     ArrayList<VideoSubFolder> filteredList = new ArrayList<>();
-                    for (VideoSubFolder news : listaudioVideo) {
+                    for (VideoSubFolder subFolder : listaudioVideo) {
                         // Matching is a case-insensitive substring test on the subfolder name,
                         // using the default locale; an item without a name never matches.
-                        if (news.getSubfoldername() != null && news.getSubfoldername().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(news);
+                        if (subFolder.getSubfoldername() != null && subFolder.getSubfoldername().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(subFolder);
                         }
                     }
                     result = filteredList;

@@ -88,10 +88,10 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
                     result = mData;
                 } else {
                     List<NewPerformance> filteredList = new ArrayList<>();
-                    for (NewPerformance news : mData) {
+                    for (NewPerformance performance : mData) {
                         // Case-insensitive substring match on the month, using the default locale.
-                        if (news.getMonth().toLowerCase().contains(charString.toLowerCase()) ) {
-                            filteredList.add(news);
+                        if (performance.getMonth().toLowerCase().contains(charString.toLowerCase()) ) {
+                            filteredList.add(performance);
                         }
                     }
                     result = filteredList;
@@ -160,12 +160,12 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
         c.setTimeInMillis(which_time);
         String which_date=  SDF.format(c.getTime());
         try {
-            Date tokenDate = SDF.parse(now_date);
+            Date nowDate = SDF.parse(now_date);
             Date compareToDate = SDF.parse(which_date);
 
             // Taking the absolute value means a future timestamp gets the same label as a past one
             // at the same distance.
-            long mill = Math.abs(tokenDate.getTime() - compareToDate.getTime());
+            long mill = Math.abs(nowDate.getTime() - compareToDate.getTime());
 
             // Example: mill = 93,784,000 gives Days 1, Hours 2, minutes 3, seconds 4. Only the
             // largest nonzero unit ends up in the label, here "1 Days Ago".

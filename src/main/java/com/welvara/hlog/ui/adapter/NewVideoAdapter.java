@@ -30,12 +30,12 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
     private List<VideoDeatilsist> mFilteredList;
     OnItemClickedListner onItemClickedListner;
 
-    public NewVideoAdapter(ArrayList<VideoDeatilsist> arrayList,OnItemClickedListner onItemClickedListnerd,Context context) {
+    public NewVideoAdapter(ArrayList<VideoDeatilsist> arrayList,OnItemClickedListner onItemClickedListener,Context context) {
         this.mArrayList = arrayList;
         // Shares the caller's list object. An empty query restores this reference rather than a
         // copy.
         this.mFilteredList = mArrayList;
-        this.onItemClickedListner=onItemClickedListnerd;
+        this.onItemClickedListner=onItemClickedListener;
         this.mContext=context;
     }
 
@@ -82,11 +82,11 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
                     result = mArrayList;
                 } else {
                     List<VideoDeatilsist> filteredList = new ArrayList<>();
-                    for (VideoDeatilsist teams : mArrayList) {
+                    for (VideoDeatilsist video : mArrayList) {
                         // Case-insensitive substring match on the video name, using the default
                         // locale; an entry without a name never matches.
-                        if (teams.getVideoname() != null && teams.getVideoname().toLowerCase().contains(charString.toLowerCase()) ) {
-                            filteredList.add(teams);
+                        if (video.getVideoname() != null && video.getVideoname().toLowerCase().contains(charString.toLowerCase()) ) {
+                            filteredList.add(video);
                         }
                     }
 

@@ -51,8 +51,8 @@ public class SliderAdapterExample extends PagerAdapter {
         // With a null root, the ViewPager supplies the layout params when the view is added.
         View view = layoutInflater.inflate(R.layout.custom_bottom_image, null);
         ImageView imageView = view.findViewById(R.id.imageView);
-        SliderItem imageUrl = images.get(position);
-        Glide.with(context).load(imageUrl.getImage_url()).into(imageView);
+        SliderItem item = images.get(position);
+        Glide.with(context).load(item.getImage_url()).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
