@@ -240,8 +240,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.NewsViewHold
     private String getDate(long time) {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(time * 1000L);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 
 }

@@ -30,10 +30,8 @@ public class CertificationListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
         View view = inflater.inflate(R.layout.item_certification, parent, false);
-        vh = new CertificationViewHolder(view, mListener);
-        return vh;
+        return new CertificationViewHolder(view, mListener);
 
     }
 

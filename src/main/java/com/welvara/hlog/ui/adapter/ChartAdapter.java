@@ -40,16 +40,12 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartViewHolder> {
 
     @Override
     public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChartViewHolder vh = null;
-        View view;
-        view = mInflater.inflate(R.layout.item_chart, parent, false);
-        vh = new ChartViewHolder(view);
-        return vh;
+        View view = mInflater.inflate(R.layout.item_chart, parent, false);
+        return new ChartViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ChartViewHolder holder, int position) {
-        ChartViewHolder vh = holder;
+    public void onBindViewHolder(ChartViewHolder vh, int position) {
 
         ChartItem item = dataset.get(position);
         // A null item returns early and leaves the holder showing whatever it was last bound to.

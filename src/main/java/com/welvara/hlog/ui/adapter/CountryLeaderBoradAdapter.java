@@ -183,13 +183,12 @@ public class CountryLeaderBoradAdapter extends RecyclerView.Adapter<CountryLeade
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millisecondDate );
 
-        String cuurentDate1                 =currentDate ;
         // Formatting both instants and parsing them back drops milliseconds, so diff is in whole
         // seconds.
         String beforeDate     = format1.format( c.getTime()) ;
 
         try {
-            Date d1 = format1.parse(cuurentDate1);
+            Date d1 = format1.parse(currentDate);
             Date d2 = format1.parse(beforeDate);
             // in milliseconds
             long diff = Math.abs(d1.getTime() - d2.getTime());

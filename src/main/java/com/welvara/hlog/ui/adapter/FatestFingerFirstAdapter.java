@@ -274,7 +274,6 @@ public class FatestFingerFirstAdapter extends RecyclerView.Adapter<FatestFingerF
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
 
         cal.setTimeInMillis(time * 1000);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 }

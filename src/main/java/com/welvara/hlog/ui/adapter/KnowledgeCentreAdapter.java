@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welvara.hlog.R;
-import com.welvara.hlog.model.response.KnowledgeCentre;
 import com.welvara.hlog.model.response.KnowledgeCentreResponse;
 import com.welvara.hlog.ui.viewholder.KnowledgeCentreViewHolder;
 
@@ -42,7 +41,7 @@ public class KnowledgeCentreAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         KnowledgeCentreResponse knowledgeCentre = dataset.get(position);
         // Every response must hold at least one entry, and that entry must be a KnowledgeCentre.
         // An empty list throws here.
-        vh.tvKnowledgeCentreHeading.setText(((KnowledgeCentre) knowledgeCentre.knowledgeCentreArrayList.get(0)).folder);
+        vh.tvKnowledgeCentreHeading.setText(knowledgeCentre.knowledgeCentreArrayList.get(0).folder);
         // The tag carries the adapter position for the click listener that is shared by all rows.
         vh.view.setTag(position);
     }

@@ -109,7 +109,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Runs on a worker thread. constraint must not be null. An empty string restores
@@ -144,8 +144,6 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
                 notifyDataSetChanged();
             }
         };
-
-        return filter;
     }
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -269,8 +267,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         // time is in seconds and is scaled to milliseconds before it is formatted as dd-MM-yyyy.
         cal.setTimeInMillis(time * 1000);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 
 }

@@ -60,8 +60,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
     public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
         // Whatever the names say, the date, course and assessment labels all show the credit name.
         // Only lbl_txt_QOD shows the points.
-        String date1=mDataFiltered.get(position).getCredit_name();
-        holder.lbl_txt_Date.setText(date1);
+        holder.lbl_txt_Date.setText(mDataFiltered.get(position).getCredit_name());
 
 
         // The "" prefix turns the points into text, so the CharSequence overload of setText is
@@ -79,7 +78,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
 
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 // Runs on a worker thread. constraint must not be null. An empty string puts back
@@ -114,8 +113,6 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
                 notifyDataSetChanged();
             }
         };
-
-        return filter;
     }
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -235,8 +232,7 @@ public class MyCreditAdapter extends RecyclerView.Adapter<MyCreditAdapter.NewsVi
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         // time is in seconds, so it is multiplied by 1000 before formatting.
         cal.setTimeInMillis(time * 1000);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 
 }

@@ -140,11 +140,10 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
         // Both sides of the comparison use the default time zone, so the zone cancels out of the
         // difference.
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        String str = dateTime;
         Date date = null;
         long  which_time = 0;
         try {
-            date = inputFormat.parse(str);
+            date = inputFormat.parse(dateTime);
             which_time = date.getTime();
             System.out.println("Date in milli :: " + which_time);
         } catch (ParseException e) {
@@ -292,7 +291,6 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
     {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(time * 1000);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 }
