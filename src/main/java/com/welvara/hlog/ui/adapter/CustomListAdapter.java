@@ -220,7 +220,7 @@ public class CustomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             VideoResponse videoResponse = (VideoResponse) dataset.get(position);
             // fit() makes Picasso wait until the thumbnail view has been measured, then scales the
             // image to that size.
-            Picasso.with(mContext).load((videoResponse.thumbnail)).fit().into(videoViewHolder.ivThumbnail);
+            Picasso.with(mContext).load(videoResponse.thumbnail).fit().into(videoViewHolder.ivThumbnail);
             videoViewHolder.view.setTag(position);
 
             videoViewHolder.tvHeading.setText(videoResponse.name);

@@ -71,7 +71,7 @@ public class LeaderBoradAdapter extends RecyclerView.Adapter<LeaderBoradAdapter.
         holder.lbl_txt_fullname.setText(mDataFiltered.get(position).getFull_name().toUpperCase());
         holder.lbl_txt_region.setText("REGION (" + mDataFiltered.get(position).getRegion_name().toUpperCase() + ")");
         holder.lbl_txt_AMS_code.setText(mDataFiltered.get(position).getAMS_code().toUpperCase());
-        holder.tvCreds.setText("" + "Creds " + mDataFiltered.get(position).getCredit_coins());
+        holder.tvCreds.setText("Creds " + mDataFiltered.get(position).getCredit_coins());
         holder.rank_id.setText("Rank "+mDataFiltered.get(position).getRank_id());
         // Both listeners return false, so Glide still puts the result into the view itself on
         // success and still handles the failure.

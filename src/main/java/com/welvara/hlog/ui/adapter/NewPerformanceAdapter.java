@@ -186,19 +186,19 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
             {
                 if(Hours!=0)
                 {
-                    return String.valueOf(Hours)+" "+"Hr Ago";
+                    return String.valueOf(Hours)+" Hr Ago";
                 }
                 else
                 {
                     if(minutes!=0)
                     {
-                        return String.valueOf(minutes)+" "+"Mins ago";
+                        return String.valueOf(minutes)+" Mins ago";
                     }
                     else
                     {
                         if(seconds<0)
                         {
-                            return "0"+" "+"s";
+                            return "0 s";
                         }
                         else
                         {
@@ -216,63 +216,63 @@ public class  NewPerformanceAdapter extends RecyclerView.Adapter<NewPerformanceA
                 // Year Ago", and anything larger counts further 360-day years.
                 if(Days<=29) // 29 days
                 {
-                    return String.valueOf(Days)+" "+"Days Ago";
+                    return String.valueOf(Days)+" Days Ago";
                 }
                 else if(Days>29 && Days<=58) // 58 days
                 {
-                    return "1"+" "+"Month Ago";
+                    return "1 Month Ago";
                 }
                 else if(Days>58 && Days<=87) // 87 days
                 {
-                    return "2"+" "+"Month Ago";
+                    return "2 Month Ago";
                 }
                 else if(Days>87 && Days<=116) // 116 days
                 {
-                    return "3"+" "+"Month Ago";
+                    return "3 Month Ago";
                 }
                 else if(Days>116 && Days<=145) // 145 days
                 {
-                    return "4"+" "+"Month Ago";
+                    return "4 Month Ago";
                 }
                 else if(Days>145 && Days<=174) // 174
                 {
-                    return "5"+" "+"Month Ago";
+                    return "5 Month Ago";
                 }
                 else if(Days>174 && Days<=203) // 203 days
                 {
-                    return "6"+" "+"Month Ago";
+                    return "6 Month Ago";
                 }
                 else if(Days>203 && Days<=232) // 232 days
                 {
-                    return "7"+" "+"Month Ago";
+                    return "7 Month Ago";
                 }
                 else if(Days>232 && Days<=261) // 261
                 {
-                    return "8"+" "+"Month Ago";
+                    return "8 Month Ago";
                 }
                 else if(Days>261 && Days<=290) //290
                 {
-                    return "9"+" "+"Month Ago";
+                    return "9 Month Ago";
                 }
                 else if(Days>290 && Days<=319) // 319
                 {
-                    return "10"+" "+"Month Ago";
+                    return "10 Month Ago";
                 }
                 else if(Days>319 && Days<=348) //348
                 {
-                    return "11"+" "+"Month Ago";
+                    return "11 Month Ago";
                 }
                 else if(Days>348 && Days<=360)
                 {
-                    return "12"+" "+"Month Ago";
+                    return "12 Month Ago";
                 }
                 if(Days>360 && Days<=720)
                 {
-                    return "1"+" "+"Year Ago";
+                    return "1 Year Ago";
                 }
                 else if(Days>720)
                 {
-                    return String.valueOf((Days-1)/360)+" "+"Year Ago";
+                    return String.valueOf((Days-1)/360)+" Year Ago";
                 }
             }
         }

@@ -39,10 +39,6 @@ public class NewVideoAdapter  extends RecyclerView.Adapter<NewVideoAdapter.ViewH
         this.mContext=context;
     }
 
-    private void assignViews() {
-    }
-
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
